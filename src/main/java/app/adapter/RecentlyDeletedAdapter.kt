@@ -1,0 +1,37 @@
+package app.adapter
+
+import com.blankj.utilcode.util.TimeUtils
+import com.lemon.author.R
+import com.lemon.author.databinding.ItemRecentlyDeleteBinding
+import com.lemon.author.ext.loadImage
+import com.lemon.author.http.response.Account
+import java.util.Date
+
+class RecentlyDeletedAdapter(items: List<Account>) :
+    BindingAdapter<Account, ItemRecentlyDeleteBinding>(items) {
+
+    override fun mdt(
+        holder: BindingViewHolder<ItemRecentlyDeleteBinding>,
+        position: Int,
+        item: Account?
+    ) {
+        if (item == null) {
+            return
+        }
+        // Days left: 30 plus the (negative) day span from now to the delete time
+        val time =
+            30 + TimeUtils.getTimeSpanByNow(Date(item.deleteTime), 3600 * 24 * 1000)
+        val timeStr = "$time 天"
+        // Three days or fewer, including zero or negative, show the alarm color.
+        val timeColor = if (time <= 3) {
+            R.color.alarmColor
+        } else R.color.textColor3
+        with(holder.binding) {
+            loadImage(ivIcon, item.iconUri)
+            tvService.text = item.service
+            tvAccount.text = item.account
+            tvTime.text = timeStr
+            tvTime.setTextColor(ueq().getColor(timeColor))
+        }
+    }
+}

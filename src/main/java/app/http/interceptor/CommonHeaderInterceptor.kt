@@ -1,0 +1,41 @@
+package app.http.interceptor
+
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.SPUtils
+import session.UserSession
+import okhttp3.Interceptor
+import okhttp3.Response
+
+/**
+ * 公共请求头拦截器
+ */
+class CommonHeaderInterceptor : Interceptor {
+    companion object {
+        /**
+         * oaid Header Key
+         */
+        const val OAID_HEADER_NAME: String = "HEADER_OAID"
+    }
+
+    /**
+     * addHeader appends values, so a header the request already has is sent twice.
+     */
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val token = UserSession.instance.getToken()
+        val builder = chain.request().newBuilder().apply {
+            addHeader("appVersion", AppUtils.getAppVersionName())
+            addHeader("platform", "ANDROID")
+            addHeader("packageName", AppUtils.getAppPackageName())
+            addHeader("manufacturer", DeviceUtils.getManufacturer())
+            addHeader("model", DeviceUtils.getModel())
+            // OAID_HEADER_NAME is the preferences key. The header sent is named "oaid".
+            addHeader("oaid", SPUtils.getInstance().getString(OAID_HEADER_NAME))
+            // Requests made before login carry no token header.
+            if (token.isNotEmpty()) {
+                addHeader("X-Token", token)
+            }
+        }
+        return chain.proceed(builder.build())
+    }
+}

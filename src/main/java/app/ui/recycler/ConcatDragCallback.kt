@@ -1,0 +1,46 @@
+package app.ui.recycler
+
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.AccountAdapter
+import com.lemon.author.http.response.Account
+import drag.DragCallback
+
+/**
+ * Drag callback where a true result from isConcatAccountItem vetoes a drop before the base rule is
+ * asked.
+ */
+class ConcatDragCallback : DragCallback() {
+    override fun canDropOver(
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder,
+        target: RecyclerView.ViewHolder
+    ): Boolean {
+        return !isConcatAccountItem(recyclerView, target) && super.canDropOver(
+            recyclerView,
+            viewHolder,
+            target
+        )
+    }
+
+    /**
+     * 查找目标位置的账号，目前不会阻止放置
+     */
+    fun isConcatAccountItem(
+        recyclerView: RecyclerView, target: RecyclerView.ViewHolder
+    ): Boolean {
+        return if (recyclerView.adapter is ConcatAdapter) {
+            // ConcatAdapter maps the global position to the child adapter that owns it. Only that
+            // adapter is used here.
+            val adapter = (recyclerView.adapter as ConcatAdapter)
+                .getWrappedAdapterAndPosition(target.zz()).first
+            if (adapter is AccountAdapter) {
+                val account = adapter.getItem(target.zz()) as Account
+            }
+            false
+        } else {
+            false
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.viewmodel.init
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Pairs a view model class with the lambda that creates it.
+ */
+class ViewModelInitializer<T : ViewModel>(
+    val clazz: Class<T>,
+    val initializer: (CreationExtras) -> T
+)

@@ -1,0 +1,130 @@
+package com.lemon.author
+
+import android.app.Activity
+import android.app.Application
+import com.blankj.utilcode.util.iri_2
+import com.blankj.utilcode.util.lx_2
+import com.lemon.author.activity.BaseActivity
+import com.lemon.author.activity.GuideActivity
+import com.lemon.author.activity.LaunchActivity
+import com.lemon.author.activity.LockActivity
+import com.lemon.author.activity.SearchAccountActivity
+import com.lemon.author.ext.currentTimeMillis
+import com.lemon.author.vm.AppViewModel
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.tencent.bugly.crashreport.CrashReport
+import com.tencent.mmkv.MMKV
+import author.http.ApiClient
+import author.http.SdkConfigMode
+import navigation.navigateTo
+import session.UserSession
+
+/**
+ * 描述 : App
+ */
+class APP : Application() {
+
+
+    /**
+     * MMKV is initialized before the view model and the other setup calls below.
+     */
+    override fun onCreate() {
+        super.onCreate()
+        MMKV.initialize(this)
+        AppViewModel(this)
+
+        ApiClient.initialize(SdkConfigMode.DEFAULT)
+
+        //初始化Utils
+        lx_2.lk(this)
+
+        //初始化Bugly
+        CrashReport.initCrashReport(this, getString(R.string.bugly_appid), false);
+
+        SystemIconManager.loadIcons(this)
+
+        //捕获异常
+        Thread.setDefaultUncaughtExceptionHandler { _, e ->
+            LogManager.writeLog(e.message ?: "null")
+        }
+
+        BiometricHelper.init(this);
+        iri_2.iav(LifecycleCallbacks())
+    }
+
+
+    class LifecycleCallbacks : lx_2.gmj_2 {
+        override fun lk(activity: Activity?) {
+            // LockActivity does not refresh the last active time, so time spent on the lock page
+            // still counts as idle.
+            if (activity !is LockActivity) {
+                UserSession.setLastActiveTime(currentTimeMillis())
+            }
+        }
+
+        override fun bqn(activity: Activity?) {
+            // 排除 LaunchActivity 和引导页
+            if (activity is LaunchActivity ||
+                activity is GuideActivity ||
+                activity is SearchAccountActivity ||
+                activity is LockActivity
+            ) {
+                // These screens never trigger the lock, and LockActivity is excluded so it cannot
+                // open itself again.
+                return
+            }
+            // 检查是否为 BaseActivity
+            val baseActivity = activity as? BaseActivity ?: return
+
+
+            // 检查锁屏条件并启动锁屏页
+            val shouldLock = UserSession.isLockEnabled().let { enabled ->
+                if (enabled) {
+                    val lockMillis = UserSession.getLockTimeout() * 1000
+                    val savedActiveTime = UserSession.getLastActiveTime()
+                    val currentTime = currentTimeMillis()
+                    // A negative timeout disables locking. For a timeout of 30, locking happens
+                    // once more than 30000 ms have passed since the last active time.
+                    lockMillis >= 0 && (currentTime - savedActiveTime) > lockMillis
+                } else {
+                    false
+                }
+
+            }
+
+            if (shouldLock) {
+                navigateTo(
+                    context = baseActivity,
+                    targetClass = LockActivity::class.java
+                )
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * This runs when APP is loaded, before onCreate. The refresh header and footer are set
+         * before any layout is built.
+         */
+        init {
+            //设置全局的Header构建器
+            SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ ->
+                ClassicsHeader(
+                    context
+                )
+            }
+            //设置全局的Footer构建器
+            SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ ->
+                ClassicsFooter(
+                    context
+                )
+            }
+
+            // 加载安全库
+            System.loadLibrary("msaoaidsec")
+
+        }
+    }
+}

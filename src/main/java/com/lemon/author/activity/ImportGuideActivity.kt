@@ -1,0 +1,22 @@
+package com.lemon.author.activity
+
+import android.content.Intent
+import android.os.Bundle
+import com.lemon.author.databinding.ActivityImportGuideBinding
+
+class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding.apply {
+            // Title bar back closes the guide.
+            titleBar.leftView.setOnClickListener {
+                finish()
+            }
+            layoutScan.setOnClickListener {
+                // The guide is not finished, so back from scanning returns here.
+                startActivity(Intent(this@ImportGuideActivity, QRCodeScanActivity::class.java))
+            }
+        }
+    }
+
+}

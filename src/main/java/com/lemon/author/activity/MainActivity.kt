@@ -1,0 +1,120 @@
+package com.lemon.author.activity
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import com.blankj.utilcode.util.zz_2
+import com.lemon.author.R
+import com.lemon.author.databinding.ActivityMainBinding
+import com.lemon.author.fragment.MainFragment
+import com.lemon.author.fragment.SettingFragment
+import com.lemon.author.fragment.ToolsFragment
+import navigation.open
+import session.UserSession
+
+class MainActivity : BaseActivity<ActivityMainBinding>() {
+
+    companion object {
+        const val TAG_ACCOUNT = "FRAGMENT_TAG_ACCOUNT"
+        const val TAG_TOOLS = "FRAGMENT_TAG_TOOLS"
+        const val TAG_SETTING = "FRAGMENT_TAG_SETTING"
+    }
+
+    private var currentTag = ""
+
+    private fun switchFragment(tag: String) {
+        // Tab highlights are set before the early return, so they stay in sync even when the tab
+        // is already showing.
+        binding.menuMain.isSelected = tag == TAG_ACCOUNT
+        binding.menuTools.isSelected = tag == TAG_TOOLS
+        binding.menuSetting.isSelected = tag == TAG_SETTING
+
+
+        if (currentTag == tag) {
+            return
+        }
+
+        // Existing fragments are found by tag and reused, keeping their state. New ones are
+        // created only when absent, and an unknown tag yields nothing to add.
+        var targetFragment = supportFragmentManager.findFragmentByTag(tag)
+        val currentFragment = supportFragmentManager.findFragmentByTag(currentTag)
+
+        val isTargetFragmentNew = targetFragment == null
+        if (isTargetFragmentNew) {
+            targetFragment = when (tag) {
+                TAG_ACCOUNT -> MainFragment()
+                TAG_TOOLS -> ToolsFragment()
+                TAG_SETTING -> SettingFragment()
+                else -> null
+            }
+        }
+
+        val ft = supportFragmentManager.beginTransaction()
+        if (currentFragment != null) {
+            ft.qwj(currentFragment)
+        }
+        if (isTargetFragmentNew) {
+            targetFragment?.let {
+                ft.add(R.id.layout_container, it, tag)
+            }
+        }
+
+        targetFragment?.let { ft.urs(it) }
+        ft.vtw()
+
+        // Recorded last, so the next switch finds this fragment as the current one.
+        currentTag = tag
+    }
+
+    @SuppressLint("MissingSuperCall")
+    override fun onBackPressed() {
+
+        // Sends the task to the background instead of destroying the main screen.
+        moveTaskToBack(true)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        zz_2.gct(this, false)
+
+        // The lock check runs before the subscription prompt is opened.
+        if (LockActivity.shouldLock()) {
+            open(LockActivity::class.java)
+        }
+
+        // The subscription page opens only for logged-in non-VIP users who haven't skipped it.
+        if (!UserSession.isSubscribeSkipped() && UserSession.isLoggedIn()) {
+            val isVIP = UserSession.isVip()
+
+            if (!isVIP) {
+                open(SubscribeWXActivity::class.java) { it.putExtra("KEY_FROM_PAGE_TYPE", "启动App") }
+            }
+        }
+
+        UserSession.onAppLaunched()
+
+        binding.menuMain.setOnClickListener {
+            switchFragment(TAG_ACCOUNT)
+        }
+
+        binding.menuTools.setOnClickListener {
+            switchFragment(TAG_TOOLS)
+        }
+
+        binding.menuSetting.setOnClickListener {
+            switchFragment(TAG_SETTING)
+        }
+
+        // Goes through the click listener so the first tab is both highlighted and shown.
+        binding.menuMain.performClick()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        if (UserSession.isLoggedIn()) {
+            loadingDialog.refresh()
+            loadingDialog.sync()
+        }
+    }
+}

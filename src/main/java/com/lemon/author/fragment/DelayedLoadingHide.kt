@@ -1,0 +1,11 @@
+package com.lemon.author.fragment
+
+import kotlinx.coroutines.delay
+
+class DelayedLoadingHide(private val fragment: MainFragment) {
+    suspend operator fun invoke() {
+        // Waits 500 ms before clearing the loading state.
+        delay(500)
+        setLoading(fragment, false)
+    }
+}

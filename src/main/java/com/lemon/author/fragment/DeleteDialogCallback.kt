@@ -1,0 +1,29 @@
+package com.lemon.author.fragment
+
+import com.lemon.author.ext.scope
+import com.lemon.author.http.response.Account
+import com.lemon.author.vm.BaseViewModel
+
+class DeleteDialogCallback(val fragment: MainFragment) : BaseViewModel.Callback<Account> {
+    override fun onStart() {
+        // The loading dialog closes as soon as the request starts.
+        fragment.loadingDialog.dismiss()
+    }
+
+    override fun onSuccess(account: Account) {
+        scope().deleteAccount(account)
+        accounts(fragment).remove(account)
+        // 最后一项删除后换成空列表的 adapter
+        if (accounts(fragment).isEmpty()) {
+            binding(fragment).rv.adapter = emptyAdapter(fragment)
+        }
+        // Refreshes whichever adapter is set now, including the empty one.
+        binding(fragment).rv.adapter?.notifyDataSetChanged()
+    }
+
+    /**
+     * Errors leave the list and adapter unchanged.
+     */
+    override fun onError(msg: String) {
+    }
+}

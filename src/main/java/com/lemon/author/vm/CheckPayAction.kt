@@ -1,0 +1,37 @@
+package com.lemon.author.vm
+
+import com.blankj.utilcode.util.ToastUtils
+import com.lemon.author.ext.userStore
+import session.UserSession
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+class CheckPayAction(
+    private val dataCallback: BaseViewModel.Callback<Boolean>,
+    private val model: AccountViewModel,
+    private val orderNo: String
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        try {
+            // Any exception from polling, fetching or saving user info reaches the catch below; a
+            // null message is passed on as an empty string.
+            var status = model.getStatus().queryPayStatus(orderNo).data
+            // Poll every 500 ms until the order is reported as paid
+            while (status.orderStatus != "SUCCESS") {
+                delay(500)
+                status = model.getStatus().queryPayStatus(orderNo).data
+            }
+            // Reached only after a SUCCESS status. The user record is saved locally before the
+            // session is updated.
+            val userResp = model.getStatus().fetchUserInfo()
+            val userInfo = userResp.data
+            userStore(scope).userDao().saveUserInfo(userInfo)
+            UserSession.update(userInfo)
+            dataCallback.onSuccess(true)
+        } catch (e: Throwable) {
+            dataCallback.onError(e.message ?: "")
+            ToastUtils.vel(e.message ?: "")
+        }
+        dataCallback.onStart()
+    }
+}

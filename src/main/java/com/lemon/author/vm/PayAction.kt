@@ -1,0 +1,33 @@
+package com.lemon.author.vm
+
+import com.blankj.utilcode.util.ToastUtils
+import com.lemon.author.ext.userStore
+import com.lemon.author.http.response.OrderInfo
+import session.UserSession
+import kotlinx.coroutines.CoroutineScope
+
+class PayAction(
+    private val dataCallback: BaseViewModel.Callback<OrderInfo>,
+    private val model: AccountViewModel,
+    private val productId: String,
+    private val tradeMethod: String
+) {
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        try {
+            val status = model.getStatus()
+            // The order is created before user info is refreshed. If the fetch or save then fails,
+            // the error callback fires although the order already exists.
+            val order = status.createOrder(productId, tradeMethod).data
+            val userResp = model.getStatus().fetchUserInfo()
+            val userInfo = userResp.data
+            userStore(scope).userDao().saveUserInfo(userInfo)
+            UserSession.update(userInfo)
+            dataCallback.onSuccess(order)
+        } catch (e: Throwable) {
+            dataCallback.onError(e.message ?: "")
+            ToastUtils.vel(e.message ?: "")
+        }
+        dataCallback.onStart()
+    }
+}

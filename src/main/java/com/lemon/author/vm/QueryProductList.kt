@@ -1,0 +1,17 @@
+package com.lemon.author.vm
+
+import com.blankj.utilcode.util.ToastUtils
+import com.lemon.author.http.response.ProductResp
+
+suspend fun queryProductList(model: AccountViewModel, dataCallback: BaseViewModel.Callback<ProductResp>) {
+    try {
+        val res = model.getStatus().fetchProductInfo()
+        dataCallback.onSuccess(res.data)
+    } catch (e: Throwable) {
+        // Both callback and toast get an empty string for null messages.
+        dataCallback.onError(e.message.orEmpty())
+        ToastUtils.vel(e.message.orEmpty())
+    }
+    // Called last, whether the fetch succeeded or failed.
+    dataCallback.onStart()
+}

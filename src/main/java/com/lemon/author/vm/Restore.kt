@@ -1,0 +1,20 @@
+package com.lemon.author.vm
+
+import com.blankj.utilcode.util.ToastUtils
+
+suspend fun restore(
+    model: AccountViewModel,
+    dataCallback: BaseViewModel.Callback<Boolean>,
+    secretId: String
+) {
+    try {
+        model.getStatus().fetchBackupCode(secretId)
+        // Success reports only true; the fetched result is not passed on.
+        dataCallback.onSuccess(true)
+    } catch (e: Throwable) {
+        dataCallback.onError(e.message.orEmpty())
+        ToastUtils.vel(e.message.orEmpty())
+    }
+    // Always runs last, on success and failure alike.
+    dataCallback.onStart()
+}

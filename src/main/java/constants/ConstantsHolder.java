@@ -1,0 +1,12 @@
+package constants;
+
+import marker.NonNull;
+
+public final class ConstantsHolder {
+
+    /**
+     * A compile-time constant, so callers inline it; changing it means recompiling them.
+     */
+    @NonNull
+    public static final String lookupKey = "YOUR_WECHAT_APP_ID";
+}
