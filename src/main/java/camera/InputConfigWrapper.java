@@ -6,10 +6,9 @@ import android.os.Build;
 
 import java.util.Objects;
 
-import annotation.Immutable;
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.RequiresApi;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 /**
  * Equality, hashing and text all defer to impl, so two wrappers are equal exactly when their impls
@@ -192,7 +191,6 @@ public final class InputConfigWrapper {
     /**
      * A plain value with no platform object behind it; getConfiguration always returns null.
      */
-    @Immutable
     public static final class InputConfigValue implements InputConfigImpl {
 
         public InputConfigValue(int width, int height, int format) {

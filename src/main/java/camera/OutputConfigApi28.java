@@ -5,9 +5,9 @@ import android.view.Surface;
 
 import androidx.core.util.Preconditions;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.RequiresApi;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 @RequiresApi(28)
 public class OutputConfigApi28 extends OutputConfigBase {

@@ -3,8 +3,8 @@ package camera;
 import android.hardware.camera2.params.OutputConfiguration;
 import android.view.Surface;
 
-import annotation.NonNull;
-import annotation.RequiresApi;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
 @RequiresApi(33)
 public class OutputConfigApi33 extends OutputConfigApi28 {

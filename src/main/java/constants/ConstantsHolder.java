@@ -1,6 +1,6 @@
 package constants;
 
-import marker.NonNull;
+import androidx.annotation.NonNull;
 
 public final class ConstantsHolder {
 

@@ -2,20 +2,20 @@ package touch;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import refresh.RefreshFooter;
-import refresh.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnMultiListener;
 
 /**
  * Every callback here is an empty no-op. A subclass overrides only the events it needs and
  * silently ignores the rest, including header and footer animation callbacks and state changes.
  */
-public class RefreshListenerAdapter implements RefreshListener {
+public class RefreshListenerAdapter implements OnMultiListener {
     @Override
     public void onRefresh(@NonNull RefreshLayout layout) {
 

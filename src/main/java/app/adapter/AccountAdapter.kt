@@ -14,10 +14,10 @@ import com.lemon.author.databinding.ItemAccountBinding
 import com.lemon.author.databinding.ItemAccountEditBinding
 import com.lemon.author.ext.bindAccountItem
 import com.lemon.author.ext.bindEditItem
-import com.lemon.author.ext.now
+import com.lemon.author.ext.currentTimeMillis
 import com.lemon.author.http.response.Account
 import drag.OnItemDragListener
-import navigation.ActivityNavigator
+import navigation.launchActivity
 import session.UserSession
 
 class AccountAdapter(
@@ -39,7 +39,7 @@ class AccountAdapter(
         // Taps on the expire time are ignored when the context is not a BaseActivity.
         addOnItemChildClickListener(R.id.layout_expire_time) { _, _, _ ->
             val activity = (context as? BaseActivity) ?: return@addOnItemChildClickListener
-            ActivityNavigator.start(activity, SubscribeWXActivity::class.java)
+            activity.launchActivity(SubscribeWXActivity::class.java)
         }
     }
 
@@ -94,9 +94,9 @@ class AccountAdapter(
 
             val lastTime = copyTimestamps[item.secretId]
             // Shows the copied label for under one second after a copy, measured on the same clock
-            // as now(). For example, stored 5000 and now 5800 shows it, while 6000 hides it. The
+            // as currentTimeMillis(). For example, stored 5000 and now 5800 shows it, while 6000 hides it. The
             // label only changes when the row is rebound.
-            val showCopy = lastTime != null && (now() - lastTime) < 1_000L
+            val showCopy = lastTime != null && (currentTimeMillis() - lastTime) < 1_000L
 
             binding.tvCopy.isVisible = showCopy
             // isInvisible keeps the digits' space, so the row height does not change while the
@@ -107,7 +107,7 @@ class AccountAdapter(
             // Trial accounts for non-VIP users always get a fully rounded card. Otherwise a single
             // item is fully rounded, the first gets top corners, the last gets bottom corners, and
             // middle rows are square.
-            if (item.trialExpireTime != null && !UserSession.instance.isVip()) {
+            if (item.trialExpireTime != null && !UserSession.isVip()) {
                 binding.layoutRoot.setBackgroundResource(R.drawable.shape_fill_white_16dp)
             } else if (itemCount == 1) {
                 binding.layoutRoot.setBackgroundResource(R.drawable.shape_fill_white_16dp)
@@ -129,8 +129,8 @@ class AccountAdapter(
         fromPosition: Int,
         toPosition: Int
     ) {
-        qoh(fromPosition, toPosition)
-        // The listener runs after qoh, with the same positions.
+        move(fromPosition, toPosition)
+        // The listener runs after move, with the same positions.
         moveListener?.invoke(fromPosition, toPosition)
     }
 

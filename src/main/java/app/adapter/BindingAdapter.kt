@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
-import viewbinding.inflateBinding
+import binding.inflateBinding
 
 /**
  * Base for lists with one binding type. Holders expose that binding typed as V.
@@ -13,7 +13,7 @@ import viewbinding.inflateBinding
 abstract class BindingAdapter<T, V : ViewBinding>(items: List<T>) :
     BaseQuickAdapter<T, BindingAdapter.BindingViewHolder<V>>(items) {
 
-    override fun mwd(
+    override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
         viewType: Int

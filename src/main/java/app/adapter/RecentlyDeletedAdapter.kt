@@ -3,14 +3,14 @@ package app.adapter
 import com.blankj.utilcode.util.TimeUtils
 import com.lemon.author.R
 import com.lemon.author.databinding.ItemRecentlyDeleteBinding
-import com.lemon.author.ext.loadImage
+import com.lemon.author.ext.loadImageUri
 import com.lemon.author.http.response.Account
 import java.util.Date
 
 class RecentlyDeletedAdapter(items: List<Account>) :
     BindingAdapter<Account, ItemRecentlyDeleteBinding>(items) {
 
-    override fun mdt(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<ItemRecentlyDeleteBinding>,
         position: Int,
         item: Account?
@@ -27,11 +27,11 @@ class RecentlyDeletedAdapter(items: List<Account>) :
             R.color.alarmColor
         } else R.color.textColor3
         with(holder.binding) {
-            loadImage(ivIcon, item.iconUri)
+            ivIcon.loadImageUri(item.iconUri)
             tvService.text = item.service
             tvAccount.text = item.account
             tvTime.text = timeStr
-            tvTime.setTextColor(ueq().getColor(timeColor))
+            tvTime.setTextColor(context.getColor(timeColor))
         }
     }
 }

@@ -13,7 +13,7 @@ class SearchAccountAdapter(items: List<Account>) :
      */
     val selectedAccounts = mutableListOf<Account>()
 
-    override fun mdt(holder: BindingViewHolder<ItemSearchAccountBinding>, position: Int, item: Account?) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemSearchAccountBinding>, position: Int, item: Account?) {
         // Null items leave the holder unbound.
         item ?: return
         holder.binding.apply {

@@ -5,7 +5,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import com.lemon.author.R
 import com.lemon.author.databinding.ItemSubscribeWxBinding
-import com.lemon.author.ext.colorOf
+import com.blankj.utilcode.util.ColorUtils.getColor
 import com.lemon.author.http.response.Product
 
 class SubscribeWxAdapter(items: List<Item>) :
@@ -27,10 +27,10 @@ class SubscribeWxAdapter(items: List<Item>) :
 
     var bindCallback :((BindingViewHolder<ItemSubscribeWxBinding>, Int,Item?)-> Unit)? = null
 
-    override fun mdt(holder: BindingViewHolder<ItemSubscribeWxBinding>, position: Int, item: Item?) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemSubscribeWxBinding>, position: Int, item: Item?) {
         val checked = position == selectedPosition
         with(holder.binding) {
-            val color = colorOf(if (checked) R.color.mainColor else R.color.textColor3)
+            val color = getColor(if (checked) R.color.mainColor else R.color.textColor3)
             // The flags are set on every bind, so recycled views keep the strike-through.
             tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
             tvTitle.text = item?.title

@@ -3,7 +3,7 @@ package app.adapter
 import android.view.View
 import com.lemon.author.SystemIconManager
 import com.lemon.author.databinding.ItemSystemIconBinding
-import com.lemon.author.ext.loadUri
+import com.lemon.author.ext.loadImageUri
 
 class SystemIconAdapter(
     items: List<SystemIconManager.SystemIcon>
@@ -23,7 +23,7 @@ class SystemIconAdapter(
 
         with(holder.binding) {
             tvName.text = item.label
-            ivIcon.loadUri(item.iconUri)
+            ivIcon.loadImageUri(item.iconUri)
             val isSelected = position == selectedPosition
 
             // INVISIBLE keeps the check's space, so rows keep the same layout whether selected or

@@ -2,7 +2,7 @@ package app.support
 
 import android.util.Base64
 
-import codec.Base32Codec
+import org.apache.commons.codec.binary.Base32
 
 import java.net.URLDecoder
 import java.net.URLEncoder
@@ -12,7 +12,7 @@ import otp.MigrationPayloadOuterClass.MigrationPayload.OtpParameters
 
 object OtpAuthTool {
 
-    private val base32Codec = Base32Codec()
+    private val base32Codec = Base32()
 
     /**
      * 将 Base32 字符串解码为 ByteArray

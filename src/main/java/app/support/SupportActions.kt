@@ -6,10 +6,10 @@ import android.net.Uri
 
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.IntentUtils
-import com.blankj.utilcode.util.ujf_2
+import com.blankj.utilcode.util.DeviceUtils
 import com.lemon.author.R
 import com.lemon.author.dialog.ContactDialog
-import com.lemon.author.ext.getString
+import com.blankj.utilcode.util.StringUtils.getString
 
 import session.UserSession
 
@@ -70,9 +70,9 @@ object SupportActions {
 
         val app = context.getString(R.string.app_name)
         val version = AppUtils.getAppVersionName()
-        val phone = ujf_2.yl()
-        val system = ujf_2.zz() + "(${ujf_2.gki()})"
-        val device = ujf_2.ox().toString()
+        val phone = DeviceUtils.getModel()
+        val system = DeviceUtils.getSDKVersionName() + "(${DeviceUtils.getSDKVersionCode()})"
+        val device = DeviceUtils.getManufacturer().toString()
         val region = Locale.getDefault().country
         // Label priority: LIFE_TIME wins, then a missing product name gives the plain-user label,
         // then name plus expiry date, then the name alone. Logged-out users get an empty string.
@@ -148,9 +148,9 @@ object SupportActions {
 
         val app = context.getString(R.string.app_name)
         val version = AppUtils.getAppVersionName()
-        val phone = ujf_2.yl()
-        val system = ujf_2.zz() + "(${ujf_2.gki()})"
-        val device = ujf_2.ox().toString()
+        val phone = DeviceUtils.getModel()
+        val system = DeviceUtils.getSDKVersionName() + "(${DeviceUtils.getSDKVersionCode()})"
+        val device = DeviceUtils.getManufacturer().toString()
         val region = Locale.getDefault().country
         val vip = if (UserSession.isLoggedIn()) {
             val subscribeType = UserSession.getUserInfo()?.subscribeType

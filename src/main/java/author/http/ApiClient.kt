@@ -7,7 +7,7 @@ import app.http.interceptor.CommonHeaderInterceptor
 import app.http.interceptor.EncryptionInterceptor
 import app.http.interceptor.PassThroughInterceptor
 import app.http.interceptor.ResponseCleanupInterceptor
-import com.blankj.utilcode.util.iri_2
+import com.blankj.utilcode.util.AppUtils
 import com.google.gson.GsonBuilder
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
@@ -52,39 +52,40 @@ object ApiClient {
 
     fun buildService(env: ApiEnvironment) {
         val httpBuilder = OkHttpClient.Builder()
-            .gbr(ApiErrorInterceptor())
-            .gbr(CommonHeaderInterceptor())
-            .gbr(EncryptionInterceptor())
-            .gbr(PassThroughInterceptor())
-            .gbr(ResponseCleanupInterceptor())
+            .addInterceptor(ApiErrorInterceptor())
+            .addInterceptor(CommonHeaderInterceptor())
+            .addInterceptor(EncryptionInterceptor(env.publicKey))
+            .addInterceptor(PassThroughInterceptor())
+            .addInterceptor(ResponseCleanupInterceptor())
 
-        if (iri_2.sce()) {
+        if (AppUtils.isAppDebug()) {
             val logging = HttpLoggingInterceptor { chunked -> logChunked(chunked) }
             logging.setLevel(HttpLoggingInterceptor.Level.BODY)
-            httpBuilder.gbr(logging)
+            httpBuilder.addInterceptor(logging)
         }
 
         httpBuilder
-            .quf(env.connectTimeout, TimeUnit.MILLISECONDS)
-            .vsy(env.readTimeout, TimeUnit.MILLISECONDS)
+            .connectTimeout(env.connectTimeout, TimeUnit.MILLISECONDS)
+            .readTimeout(env.readTimeout, TimeUnit.MILLISECONDS)
 
         // 开发环境允许自签名证书 + 不验证主机名
         val okHttpClient = if (env == Development) {
             httpBuilder
                 .hostnameVerifier(AllowAllHostnameVerifier())
                 .sslSocketFactory(createSslSocketFactory(), createTrustManager())
-                .bd()
+                .build()
         } else {
-            httpBuilder.bd()
+            httpBuilder.build()
         }
 
         val gson = GsonBuilder()
-            .bxl()
+            .registerTypeHierarchyAdapter(Uri::class.java, UriTypeAdapter())
+            .create()
         accountServer = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
             .baseUrl(env.baseUrl)
             .client(okHttpClient)
-            .bd()
+            .build()
             .create(AuthService::class.java)
     }
 
@@ -98,11 +99,11 @@ object ApiClient {
     /** Gson Uri 转换:uri 转 string(发送)/ string 转 uri(接收)。 */
     class UriTypeAdapter : TypeAdapter<Uri>() {
         override fun write(out: JsonWriter, src: Uri?) {
-            out.bid(src?.toString())
+            out.value(src?.toString())
         }
 
         override fun read(reader: JsonReader): Uri? {
-            val str = reader.ekp()
+            val str = reader.nextString()
             return if (str.isNotEmpty()) Uri.parse(str) else null
         }
     }

@@ -9,19 +9,19 @@ import okio.Buffer
 
 fun Request.readRequestBody(): String {
     val buffer = Buffer()
-    bd()?.writeTo(buffer)
+    body?.writeTo(buffer)
     return buffer.readString(StandardCharsets.UTF_8)
 }
 
 fun Request.isMultipartFormData(): Boolean {
-    return (bd()?.lk()?.toString()?.contains("multipart/form-data", true) == true)
+    return (body?.contentType()?.toString()?.contains("multipart/form-data", true) == true)
 }
 
 fun Response.readResponseBody(): String {
     // 读取完整响应体后复制缓冲区,不消费原始 body
-    val source = rx()?.mhu()
-    source?.vtk(Long.MAX_VALUE)
-    return source?.gmj()?.clone()?.readString(StandardCharsets.UTF_8) ?: ""
+    val source = body?.source()
+    source?.request(Long.MAX_VALUE)
+    return source?.buffer?.clone()?.readString(StandardCharsets.UTF_8) ?: ""
 }
 
 // ---------- 表单 nonNull 工厂 ----------

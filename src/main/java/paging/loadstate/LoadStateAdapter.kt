@@ -3,13 +3,13 @@ package paging.loadstate
 import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.recyclerview.widget.RecyclerView
-import marker.AdapterMarker
+import com.chad.library.adapter.base.fullspan.FullSpanAdapterType
 
 /**
  * Shows at most one row, at position 0, and only while loadState is Loading or Error.
  */
 public abstract class LoadStateAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>(),
-    AdapterMarker {
+    FullSpanAdapterType {
     @CallSuper
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         this.recyclerView = recyclerView

@@ -103,8 +103,8 @@ object AccountServer {
     suspend fun loginWithIdentityToken(
         identityToken: String,
     ): BaseResp<String> {
-        // The token is sent under "identityToken" through the loginByWechat endpoint.
-        return getApi().loginByWechat(
+        // The token is sent under "identityToken" through the registerLoginWx endpoint.
+        return getApi().registerLoginWx(
             nonNullMapOf(
                 "identityToken" to identityToken,
             )
@@ -118,7 +118,7 @@ object AccountServer {
         productId: String,
         tradeMethod: String,
     ): BaseResp<OrderInfo> {
-        return getApi().createTradeOrder(
+        return getApi().createTradePay(
             nonNullMapOf(
                 "productId" to productId,
                 "tradeMethod" to tradeMethod
@@ -145,14 +145,14 @@ object AccountServer {
      */
     @Deprecated("弃用")
     suspend fun listProducts(): BaseResp<List<Product>> {
-        return getApi().listProducts()
+        return getApi().getProductList()
     }
 
     /**
      * 请求用户信息
      */
     suspend fun fetchUserInfo(): BaseResp<UserInfo> {
-        return getApi().getUserInfo()
+        return getApi().queryUser()
     }
 
     /**
@@ -202,7 +202,7 @@ object AccountServer {
      * 获取产品信息
      */
     suspend fun fetchProductInfo(): BaseResp<ProductResp> {
-        return getApi().listProductsV2()
+        return getApi().getProductListV2()
     }
 
     suspend fun fetchServerTime(): BaseResp<String> {
@@ -211,8 +211,8 @@ object AccountServer {
     }
 
     /**
-     * Not cached. If ApiClient.accountService changes, the next call uses the new instance.
+     * Not cached. If ApiClient.accountServer changes, the next call uses the new instance.
      */
-    fun getApi() = ApiClient.accountService
+    fun getApi() = ApiClient.accountServer
 
 }

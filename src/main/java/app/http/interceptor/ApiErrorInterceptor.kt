@@ -5,7 +5,7 @@ import author.http.readRequestBody
 import author.http.readResponseBody
 import com.google.gson.Gson
 import com.lemon.author.R
-import com.lemon.author.ext.getString
+import com.blankj.utilcode.util.StringUtils.getString
 import com.lemon.author.http.exception.ApiException
 import com.lemon.author.http.response.BaseResp
 import okhttp3.Interceptor

@@ -22,7 +22,7 @@ class CommonHeaderInterceptor : Interceptor {
      * addHeader appends values, so a header the request already has is sent twice.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
-        val token = UserSession.instance.getToken()
+        val token = UserSession.getToken()
         val builder = chain.request().newBuilder().apply {
             addHeader("appVersion", AppUtils.getAppVersionName())
             addHeader("platform", "ANDROID")

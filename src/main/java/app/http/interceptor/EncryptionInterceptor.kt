@@ -16,7 +16,7 @@ import kotlin.random.asKotlinRandom
 /**
  * 接口加密拦截器
  */
-class EncryptionInterceptor : Interceptor {
+class EncryptionInterceptor(publicKey: String? = null) : Interceptor {
     /**
      * 62 characters. A 32-character key gives 32 ASCII bytes, an AES-256 key, and a 16-character
      * IV gives the 16-byte AES block size. The alphabet has no quote or backslash, so the values
@@ -31,11 +31,6 @@ class EncryptionInterceptor : Interceptor {
         """.replace(Regex("\\s"), "")
 
         /**
-         * Base64 解码后的公钥字节
-         */
-        private val publicKeyBytes = EncodeUtils.base64Decode(PUBLIC_KEY)
-
-        /**
          * Matched with contains() on the whole URL string, so a path can match anywhere in the
          * URL, including the query.
          */
@@ -47,6 +42,11 @@ class EncryptionInterceptor : Interceptor {
         // 用于生成 AES 密钥与 IV 的安全随机源
         private val secureRandom = SecureRandom().asKotlinRandom()
     }
+
+    /**
+     * Base64 解码后的公钥字节(未指定公钥时用内置公钥)
+     */
+    private val publicKeyBytes = EncodeUtils.base64Decode(publicKey ?: PUBLIC_KEY)
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest: Request = chain.request()

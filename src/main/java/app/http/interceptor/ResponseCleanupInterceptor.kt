@@ -4,16 +4,15 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 /**
- * 请求后关闭响应并将其返回
+ * 请求后将响应原样返回
  */
 class ResponseCleanupInterceptor : Interceptor {
     /**
-     * Callers get a response whose body is already closed.
+     * The body stays open, so the interceptors above can still read it.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         chain.request()
         val response = chain.proceed(chain.request())
-        response.close()
         return response
     }
 }

@@ -1,8 +1,9 @@
 package app.net.http2
 
-import buffer.BufferedSource
+import okio.BufferedSource
 import java.io.IOException
 import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Header
 
 /**
  * Callbacks for incoming HTTP/2 stream frames. DEFAULT is a listener that accepts every frame and

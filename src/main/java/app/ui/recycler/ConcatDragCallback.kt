@@ -4,13 +4,13 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AccountAdapter
 import com.lemon.author.http.response.Account
-import drag.DragCallback
+import com.chad.library.adapter.base.dragswipe.QuickDragAndSwipe
 
 /**
  * Drag callback where a true result from isConcatAccountItem vetoes a drop before the base rule is
  * asked.
  */
-class ConcatDragCallback : DragCallback() {
+class ConcatDragCallback : QuickDragAndSwipe() {
     override fun canDropOver(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
@@ -33,9 +33,9 @@ class ConcatDragCallback : DragCallback() {
             // ConcatAdapter maps the global position to the child adapter that owns it. Only that
             // adapter is used here.
             val adapter = (recyclerView.adapter as ConcatAdapter)
-                .getWrappedAdapterAndPosition(target.zz()).first
+                .getWrappedAdapterAndPosition(target.absoluteAdapterPosition).first
             if (adapter is AccountAdapter) {
-                val account = adapter.getItem(target.zz()) as Account
+                val account = adapter.getItem(target.absoluteAdapterPosition) as Account
             }
             false
         } else {

@@ -2,8 +2,8 @@ package com.lemon.author
 
 import android.app.Activity
 import android.app.Application
-import com.blankj.utilcode.util.iri_2
-import com.blankj.utilcode.util.lx_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
 import com.lemon.author.activity.BaseActivity
 import com.lemon.author.activity.GuideActivity
 import com.lemon.author.activity.LaunchActivity
@@ -18,7 +18,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV
 import author.http.ApiClient
 import author.http.SdkConfigMode
-import navigation.navigateTo
+import navigation.launchActivity
 import session.UserSession
 
 /**
@@ -38,7 +38,7 @@ class APP : Application() {
         ApiClient.initialize(SdkConfigMode.DEFAULT)
 
         //初始化Utils
-        lx_2.lk(this)
+        Utils.init(this)
 
         //初始化Bugly
         CrashReport.initCrashReport(this, getString(R.string.bugly_appid), false);
@@ -51,12 +51,19 @@ class APP : Application() {
         }
 
         BiometricHelper.init(this);
-        iri_2.iav(LifecycleCallbacks())
+        AppUtils.registerAppStatusChangedListener(LifecycleCallbacks())
+    }
+
+    /**
+     * 同意隐私协议后，执行延后的 SDK 初始化（友盟完整初始化）
+     */
+    fun onPrivacyAgreed() {
+        AppViewModel.INSTANCE.initUmeng()
     }
 
 
-    class LifecycleCallbacks : lx_2.gmj_2 {
-        override fun lk(activity: Activity?) {
+    class LifecycleCallbacks : Utils.OnAppStatusChangedListener {
+        override fun onBackground(activity: Activity?) {
             // LockActivity does not refresh the last active time, so time spent on the lock page
             // still counts as idle.
             if (activity !is LockActivity) {
@@ -64,7 +71,7 @@ class APP : Application() {
             }
         }
 
-        override fun bqn(activity: Activity?) {
+        override fun onForeground(activity: Activity?) {
             // 排除 LaunchActivity 和引导页
             if (activity is LaunchActivity ||
                 activity is GuideActivity ||
@@ -80,9 +87,9 @@ class APP : Application() {
 
 
             // 检查锁屏条件并启动锁屏页
-            val shouldLock = UserSession.isLockEnabled().let { enabled ->
+            val shouldLock = UserSession.isAutoLockEnabled().let { enabled ->
                 if (enabled) {
-                    val lockMillis = UserSession.getLockTimeout() * 1000
+                    val lockMillis = UserSession.getAutoLockInterval() * 1000
                     val savedActiveTime = UserSession.getLastActiveTime()
                     val currentTime = currentTimeMillis()
                     // A negative timeout disables locking. For a timeout of 30, locking happens
@@ -95,10 +102,7 @@ class APP : Application() {
             }
 
             if (shouldLock) {
-                navigateTo(
-                    context = baseActivity,
-                    targetClass = LockActivity::class.java
-                )
+                baseActivity.launchActivity(LockActivity::class.java)
             }
         }
     }

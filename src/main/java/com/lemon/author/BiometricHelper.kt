@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 
 import com.blankj.utilcode.util.ToastUtils
-import com.lemon.author.ext.settings
+import com.lemon.author.ext.lockingState
 
 object BiometricHelper {
     private const val ALL_AUTHENTICATORS = BiometricManager.Authenticators.BIOMETRIC_WEAK
@@ -39,7 +39,7 @@ object BiometricHelper {
     ): BiometricPrompt {
         // This is cleared only in onAuthenticationSucceeded, so errors and failed attempts leave
         // it true.
-        settings().isAuthenticating().update(true)
+        lockingState.value = true
         val biometricPrompt = BiometricPrompt(
             context,
             ContextCompat.getMainExecutor(context),
@@ -52,7 +52,7 @@ object BiometricHelper {
                     // With nothing enrolled, the user is sent to enrollment and callBack is not
                     // invoked.
                     if (errorCode == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
-                        ToastUtils.mhu(errString)
+                        ToastUtils.showLong(errString)
                         BiometricHelper.openEnrollSettings(context)
                     } else {
                         callBack.invoke(false, errString.toString())
@@ -63,7 +63,7 @@ object BiometricHelper {
                     result: BiometricPrompt.AuthenticationResult
                 ) {
                     super.onAuthenticationSucceeded(result)
-                    settings().isAuthenticating().update(false)
+                    lockingState.value = false
                     callBack.invoke(true, "")
                 }
 
@@ -75,10 +75,10 @@ object BiometricHelper {
                 }
             }).apply {
             val biometricPromptInfo = BiometricPrompt.PromptInfo.Builder()
-                .iri(context.getString(R.string.app_name))
-                .gbr(false)
+                .setTitle(context.getString(R.string.app_name))
+                .setConfirmationRequired(false)
                 .setAllowedAuthenticators(authenticators)
-                .bd(context.getString(R.string.cancel))
+                .setNegativeButtonText(context.getString(R.string.cancel))
                 .build()
             // The prompt shows immediately. The returned instance lets the caller cancel it.
             authenticate(biometricPromptInfo)

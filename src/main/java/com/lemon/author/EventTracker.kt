@@ -1,11 +1,11 @@
 package com.lemon.author
 
-import com.blankj.utilcode.util.lx_2
+import com.blankj.utilcode.util.Utils
 import com.umeng.analytics.MobclickAgent
 
 object EventTracker {
     fun logEvent(event: String) {
-        MobclickAgent.onEvent(lx_2.bqn(), event)
+        MobclickAgent.onEvent(Utils.getApp(), event)
     }
 
     fun logEventWithPairs(event: String, vararg params: Pair<String, String>) {
@@ -18,6 +18,6 @@ object EventTracker {
     }
 
     fun logEventWithMap(event: String, params: Map<String, String>) {
-        MobclickAgent.onEvent(lx_2.bqn(), event, params)
+        MobclickAgent.onEvent(Utils.getApp(), event, params)
     }
 }

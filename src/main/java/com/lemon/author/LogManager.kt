@@ -3,11 +3,11 @@ package com.lemon.author
 import android.content.Context
 import android.content.Intent
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.aqq_2
-import com.blankj.utilcode.util.gon_2
-import com.blankj.utilcode.util.lx_2
-import com.blankj.utilcode.util.mdt_2
-import com.blankj.utilcode.util.rx_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.UriUtils
+import com.blankj.utilcode.util.FileIOUtils
 import java.io.File
 
 object LogManager {
@@ -15,7 +15,7 @@ object LogManager {
     const val MAX_LOG_SIZE = 5 * 1024 * 1024 // 5MB
 
     val logFile: File by lazy {
-        File(lx_2.bqn().cacheDir, LOG_FILE_NAME)
+        File(Utils.getApp().cacheDir, LOG_FILE_NAME)
     }
 
     /**
@@ -26,22 +26,22 @@ object LogManager {
     fun writeLog(log: String) {
         // Every failure is swallowed, so logging never throws back into a crash handler.
         runCatching {
-            val timestamp = gon_2.enf()
+            val timestamp = TimeUtils.getNowString()
             val formattedLog = "$timestamp: \n $log \n\n"
 
-            aqq_2.yl(logFile)
+            FileUtils.createOrExistsFile(logFile)
             // The limit is 5 * 1024 * 1024 = 5,242,880 bytes.
             if (logFile.length() >= MAX_LOG_SIZE) {
-                aqq_2.ikk(logFile)
+                FileUtils.createFileByDeleteOldFile(logFile)
             }
-            rx_2.iag(logFile, formattedLog, true)
+            FileIOUtils.writeFileFromString(logFile, formattedLog, true)
         }
     }
 
     fun shareLog(context: Context) {
         Intent(Intent.ACTION_SEND).apply {
             type = "application/octet-stream"
-            putExtra(Intent.EXTRA_STREAM, mdt_2.lk(logFile))
+            putExtra(Intent.EXTRA_STREAM, UriUtils.file2Uri(logFile))
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }.let { intent ->
             val chooser = Intent.createChooser(intent, "Share Log File").apply {
@@ -52,7 +52,7 @@ object LogManager {
             if (intent.resolveActivity(context.packageManager) != null) {
                 context.startActivity(chooser)
             } else {
-                ToastUtils.vel("share error")
+                ToastUtils.showShort("share error")
             }
         }
     }
@@ -60,9 +60,9 @@ object LogManager {
     /**
      * A null read yields an empty string.
      */
-    fun readLog(): String = rx_2.sxv(logFile).orEmpty()
+    fun readLog(): String = FileIOUtils.readFile2String(logFile).orEmpty()
 
     fun clearLog() {
-        aqq_2.exc(logFile)
+        FileUtils.delete(logFile)
     }
 }

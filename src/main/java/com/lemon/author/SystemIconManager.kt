@@ -6,13 +6,13 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.net.Uri
 
-import com.blankj.utilcode.util.exc_2
-import com.blankj.utilcode.util.lx_2
-import com.blankj.utilcode.util.qwj_2
+import com.blankj.utilcode.util.CacheDoubleUtils
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ConvertUtils
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.iav_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -52,9 +52,9 @@ object SystemIconManager {
         paint.isAntiAlias = true
         paint.style = Paint.Style.STROKE
 
-        paint.strokeWidth = qwj_2.qoa(4f).toFloat()
+        paint.strokeWidth = ConvertUtils.dp2px(4f).toFloat()
 
-        val size = qwj_2.qoa(28f)
+        val size = ConvertUtils.dp2px(28f)
 
         // The oval is inset by half the stroke width so the stroke is not clipped at the bitmap
         // edge.
@@ -67,7 +67,7 @@ object SystemIconManager {
         // The canvas and paint are shared across calls, so each call sets every paint field it
         // uses before drawing.
         canvas.setBitmap(bitmap)
-        val backgroundColor = lx_2.bqn().getColor(R.color.textColor4)
+        val backgroundColor = Utils.getApp().getColor(R.color.textColor4)
         paint.color = backgroundColor
 
         canvas.drawOval(left, top, right, bottom, paint)
@@ -80,8 +80,8 @@ object SystemIconManager {
         val sweepAngle = 360 * progressInMillis
 
         val color = when (isClock) {
-            true -> lx_2.bqn().getColor(R.color.alarmColor)
-            false -> lx_2.bqn().getColor(R.color.mainColor)
+            true -> Utils.getApp().getColor(R.color.alarmColor)
+            false -> Utils.getApp().getColor(R.color.mainColor)
         }
         paint.color = color
         paint.strokeCap = Paint.Cap.ROUND
@@ -110,14 +110,14 @@ object SystemIconManager {
 
         // Pre-render the progress ring bitmaps into the cache
         scope.launch {
-            withContext(iav_2.gbr()) {
+            withContext(Dispatchers.IO) {
                 // The range 1..30 matches the divisor in renderProgressIcon. Keys outside it are
                 // never cached.
                 for (i in 1..30) {
                     val keyProgress = "progress:$i"
                     val keyAlarmProgress = "alarmProgress:$i"
-                    exc_2.gki().qoa(keyProgress, renderProgressIcon(i, false))
-                    exc_2.gki().qoa(keyAlarmProgress, renderProgressIcon(i, true))
+                    CacheDoubleUtils.getInstance().put(keyProgress, renderProgressIcon(i, false))
+                    CacheDoubleUtils.getInstance().put(keyAlarmProgress, renderProgressIcon(i, true))
                 }
             }
         }
@@ -128,7 +128,7 @@ object SystemIconManager {
             if (isClock) "alarmProgress:$progress" else "progress:$progress"
         // This returns null for uncached progress values, before the background render finishes,
         // or when the cache lookup throws.
-        return runCatching { exc_2.gki().lk(key) }.getOrNull()
+        return runCatching { CacheDoubleUtils.getInstance().getBitmap(key) }.getOrNull()
     }
 
     object IconNameComparator : Comparator<SystemIcon> {

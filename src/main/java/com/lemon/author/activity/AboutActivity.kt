@@ -2,7 +2,7 @@ package com.lemon.author.activity
 
 import android.os.Bundle
 import android.view.View
-import com.blankj.utilcode.util.iri_2
+import com.blankj.utilcode.util.AppUtils
 import com.lemon.author.R
 import com.lemon.author.databinding.ActivityAboutBinding
 
@@ -20,8 +20,8 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
             menuUser.setOnClickListener(this@AboutActivity::openUserAgreement)
             menuPrivacyPolicy.setOnClickListener(this@AboutActivity::openPrivacyPolicy)
             menuSdk.setOnClickListener(this@AboutActivity::openSdkList)
-            // The result of iri_2.azn() fills the format argument of about_bottom_desc.
-            tvBottom.text = getString(R.string.about_bottom_desc, iri_2.azn())
+            // The result of AppUtils.getAppVersionName() fills the format argument of about_bottom_desc.
+            tvBottom.text = getString(R.string.about_bottom_desc, AppUtils.getAppVersionName())
         }
     }
 

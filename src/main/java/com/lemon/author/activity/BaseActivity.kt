@@ -10,22 +10,22 @@ import android.widget.ImageView
 import com.minelix.yzm.wxapi.WXManager
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.qwj
-import com.blankj.utilcode.util.zz
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.BarUtils
 import com.belrinia.base.activity.CCBaseActivity
 import com.lemon.author.dialog.AlertDialog
 import com.lemon.author.dialog.AlertWithButtonDialog
 import com.lemon.author.dialog.LoadingDialog
 import com.lemon.author.dialog.RateDialog
-import com.lemon.author.ext.appState
+import com.lemon.author.ext.lockingState
 import com.lemon.author.ext.fadeView
 import com.lemon.author.vm.AccountViewModel
-import izq.lk
+import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import session.UserSession
 
-abstract class BaseActivity<T : lk> : CCBaseActivity<T>() {
+abstract class BaseActivity<T : ViewBinding> : CCBaseActivity<T>() {
 
     val loadingDialog: LoadingDialog by lazy { LoadingDialog(this) }
 
@@ -48,7 +48,7 @@ abstract class BaseActivity<T : lk> : CCBaseActivity<T>() {
         // never consumed.
         if(ev.action == MotionEvent.ACTION_DOWN && isTouchOutsideEditText(currentFocus, ev)){
             onTouchOutside()
-            KeyboardUtils.zz(this)
+            KeyboardUtils.hideSoftInput(this)
         }
         return super.dispatchTouchEvent(ev)
     }
@@ -81,15 +81,15 @@ abstract class BaseActivity<T : lk> : CCBaseActivity<T>() {
         setRequestedOrientation(SCREEN_ORIENTATION_PORTRAIT) // 强制竖屏
 
 
-        zz.iag(this)
-        zz.gct(this, true)
+        BarUtils.transparentStatusBar(this)
+        BarUtils.setStatusBarLightMode(this, true)
 
         super.onCreate(savedInstanceState)
         initViews()
 
 
         // While locking, cover the window with a blurred snapshot of it; remove it again when unlocked
-        appState(this).lockingState()
+        lockingState
             .observe(this){
                 // The lock screen itself is never covered.
                 if (this is LockActivity){
@@ -108,7 +108,7 @@ abstract class BaseActivity<T : lk> : CCBaseActivity<T>() {
                             return@launch
                         }
                         delay(100)
-                        val bitmap = ImageUtils.irr(qwj.bti(window.decorView), 1f, 25f, true)
+                        val bitmap = ImageUtils.fastBlur(ConvertUtils.view2Bitmap(window.decorView), 1f, 25f, true)
                         blurIv.setImageBitmap(bitmap)
                         decorView.addView(blurIv)
                         blurIv.fadeView(0f,1f,100)

@@ -3,10 +3,10 @@ package com.lemon.author.activity
 import android.os.Bundle
 import com.lemon.author.databinding.ActivityLaunchBinding
 import com.lemon.author.dialog.PrivacyDialog
-import com.lemon.author.ext.getApp
+import com.lemon.author.ext.appViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import navigation.open
+import navigation.launchActivity
 import session.UserSession
 
 class LaunchActivity : BaseActivity<ActivityLaunchBinding>() {
@@ -22,9 +22,9 @@ class LaunchActivity : BaseActivity<ActivityLaunchBinding>() {
             if (isAgree) {
                 UserSession.agreePrivacy()
 
-                getApp(this@LaunchActivity).onPrivacyAgreed()
+                appViewModel().app.onPrivacyAgreed()
 
-                open(GuideActivity::class.java)
+                launchActivity(GuideActivity::class.java)
             }
 
             finish()
@@ -36,7 +36,7 @@ class LaunchActivity : BaseActivity<ActivityLaunchBinding>() {
             if (!UserSession.isPrivacyAgreed()) {
                 privacyDialog.show()
             } else {
-                open(MainActivity::class.java)
+                launchActivity(MainActivity::class.java)
                 finish()
             }
         }

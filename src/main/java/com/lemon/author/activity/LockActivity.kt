@@ -21,9 +21,9 @@ class LockActivity : BaseActivity<ActivityLockBinding>() {
                 return false
             }
 
-            if (UserSession.isLockEnabled()) {
+            if (UserSession.isAutoLockEnabled()) {
                 // timeout is stored in seconds
-                val lockTimeout = UserSession.getLockTimeout() * 1000
+                val lockTimeout = UserSession.getAutoLockInterval() * 1000
 
                 val lastTs = UserSession.getLastActiveTime()
 
@@ -60,10 +60,10 @@ class LockActivity : BaseActivity<ActivityLockBinding>() {
     private fun showAuthenticateDialog() {
         BiometricHelper.authenticate(this) { result, errInfo ->
             if (result) {
-                ToastUtils.vel(getString(R.string.authenticate_successfully))
+                ToastUtils.showShort(getString(R.string.authenticate_successfully))
                 finish()
             } else {
-                ToastUtils.vel(errInfo)
+                ToastUtils.showShort(errInfo)
                 // A failed attempt shows loading for 500 ms and then prompts again. This repeats
                 // until authentication succeeds.
                 activityScope.launch {

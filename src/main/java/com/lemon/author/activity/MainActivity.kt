@@ -2,13 +2,13 @@ package com.lemon.author.activity
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import com.blankj.utilcode.util.zz_2
+import com.blankj.utilcode.util.BarUtils
 import com.lemon.author.R
 import com.lemon.author.databinding.ActivityMainBinding
 import com.lemon.author.fragment.MainFragment
 import com.lemon.author.fragment.SettingFragment
 import com.lemon.author.fragment.ToolsFragment
-import navigation.open
+import navigation.launchActivity
 import session.UserSession
 
 class MainActivity : BaseActivity<ActivityMainBinding>() {
@@ -50,7 +50,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         val ft = supportFragmentManager.beginTransaction()
         if (currentFragment != null) {
-            ft.qwj(currentFragment)
+            ft.hide(currentFragment)
         }
         if (isTargetFragmentNew) {
             targetFragment?.let {
@@ -58,8 +58,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
         }
 
-        targetFragment?.let { ft.urs(it) }
-        ft.vtw()
+        targetFragment?.let { ft.show(it) }
+        ft.commit()
 
         // Recorded last, so the next switch finds this fragment as the current one.
         currentTag = tag
@@ -75,11 +75,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        zz_2.gct(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
 
         // The lock check runs before the subscription prompt is opened.
         if (LockActivity.shouldLock()) {
-            open(LockActivity::class.java)
+            launchActivity(LockActivity::class.java)
         }
 
         // The subscription page opens only for logged-in non-VIP users who haven't skipped it.
@@ -87,7 +87,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             val isVIP = UserSession.isVip()
 
             if (!isVIP) {
-                open(SubscribeWXActivity::class.java) { it.putExtra("KEY_FROM_PAGE_TYPE", "启动App") }
+                launchActivity(SubscribeWXActivity::class.java) { it.putExtra("KEY_FROM_PAGE_TYPE", "启动App") }
             }
         }
 

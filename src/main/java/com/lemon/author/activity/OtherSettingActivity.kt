@@ -4,12 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import com.blankj.utilcode.util.iri_2
+import com.blankj.utilcode.util.AppUtils
 import com.lemon.author.R
 import com.lemon.author.databinding.ActivityOtherSettingBinding
 import com.lemon.author.dialog.AlertWithButtonDialog
-import com.lemon.author.ext.accountViewModelOf
-import com.lemon.author.ext.colorOf
+import com.lemon.author.ext.appViewModel
 import com.lemon.author.ext.highlightText
 import com.lemon.author.ext.restoreText
 import com.lemon.author.ext.saveText
@@ -56,7 +55,7 @@ class OtherSettingActivity : BaseActivity<ActivityOtherSettingBinding>() {
             titleBar.leftView.setOnClickListener { finish() }
             menuDeleteAccount.setOnClickListener {
                 // Deleting the user is only allowed once every stored account has been removed
-                if (!accountViewModelOf().accounts.value.isNullOrEmpty()) {
+                if (!appViewModel().accountsLiveData.value.isNullOrEmpty()) {
                     alertDialog.setTitle("永久删除")
                     alertDialog.setMessage("永久删除前，需要在首页删除所有账号信息，并确各个账号所对应平台已经关闭2FA身份验证，否则您将无法登录对应平台。")
                     alertDialog.setConfirmText("我知道了")
@@ -65,9 +64,9 @@ class OtherSettingActivity : BaseActivity<ActivityOtherSettingBinding>() {
                     alertWithButtonBinding.apply {
                         setTitle("删除确认")
                         setMessage("该操作将会永久删除您的账户信息、所有数据和会员权益，确认永久删除吗？")
-                        setCancelColor(colorOf(R.color.textColorMain))
+                        setCancelColor(getColor(R.color.textColorMain))
                         setConfirmText("确认")
-                        setConfirmColor(colorOf(R.color.alarmColor))
+                        setConfirmColor(getColor(R.color.alarmColor))
                         setOnConfirmListener {
                             // The typed-confirmation step opens only after the first confirmation
                             // is accepted.
@@ -97,7 +96,7 @@ class OtherSettingActivity : BaseActivity<ActivityOtherSettingBinding>() {
             layoutSetting.visibility = if (type == TYPE_SETTING) View.VISIBLE else View.GONE
             layoutAccount.visibility = if (type == TYPE_ACCOUNT) View.VISIBLE else View.GONE
 
-            tvBottom.text = getString(R.string.about_bottom_desc, iri_2.azn())
+            tvBottom.text = getString(R.string.about_bottom_desc, AppUtils.getAppVersionName())
         }
     }
 
@@ -110,9 +109,9 @@ class OtherSettingActivity : BaseActivity<ActivityOtherSettingBinding>() {
         // the deletion, and its listener receives the typed input; the confirm button only closes
         // the dialog.
         alertWithButtonAgainBinding.setCancelText("永久删除")
-        alertWithButtonAgainBinding.setCancelColor(colorOf(R.color.alarmColor))
+        alertWithButtonAgainBinding.setCancelColor(getColor(R.color.alarmColor))
         alertWithButtonAgainBinding.setConfirmText("取消")
-        alertWithButtonAgainBinding.setConfirmColor(colorOf(R.color.textColorMain))
+        alertWithButtonAgainBinding.setConfirmColor(getColor(R.color.textColorMain))
         alertWithButtonAgainBinding.setShowInput(true)
         alertWithButtonAgainBinding.setOnCancelListener {
             // The user must type the confirmation phrase exactly before the account is deleted
@@ -140,7 +139,7 @@ class OtherSettingActivity : BaseActivity<ActivityOtherSettingBinding>() {
         alertWithButtonAgainBinding.setOnShowListener {
             alertWithButtonAgainBinding.binding2.tvMsg
                 .saveText()
-                .highlightText("我确认永久删除", colorOf(R.color.alarmColor))
+                .highlightText("我确认永久删除", getColor(R.color.alarmColor))
                 .restoreText()
         }
         alertWithButtonAgainBinding.show()

@@ -6,7 +6,7 @@ import android.view.View
 import com.lemon.author.databinding.ActivityOutportQrcodeBinding
 import com.lemon.author.http.response.Account
 import com.lemon.author.vm.BaseViewModel
-import qrcode.QRCodeEncoder
+import com.king.zxing.util.CodeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -32,7 +32,7 @@ class OutportQRCodeActivity : BaseActivity<ActivityOutportQrcodeBinding>() {
                 runCatching {
                     // The 1024-size bitmap is built on the IO dispatcher, and views are touched
                     // only back on Main.
-                    val bitmap = QRCodeEncoder.createBitmap(qrCode, 1024)
+                    val bitmap = CodeUtils.createQRCode(qrCode, 1024)
                     withContext(Dispatchers.Main) {
                         loadingDialog2.dismiss()
                         binding.ivQrcode.setImageBitmap(bitmap)

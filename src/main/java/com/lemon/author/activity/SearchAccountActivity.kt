@@ -16,7 +16,7 @@ import com.lemon.author.BiometricHelper
 import com.lemon.author.R
 import com.lemon.author.databinding.ActivitySearchAccountBinding
 import com.lemon.author.ext.appViewModel
-import com.lemon.author.ext.findAppWidgetInfo
+import com.lemon.author.ext.widgetInfo
 import com.lemon.author.ext.readAppWidgetId
 import com.lemon.author.http.response.Account
 import kotlinx.coroutines.delay
@@ -43,7 +43,7 @@ class SearchAccountActivity : BaseActivity<ActivitySearchAccountBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val appWidgetInfo = this.findAppWidgetInfo(appWidgetId)
+        val appWidgetInfo = this.widgetInfo(appWidgetId)
         if (appWidgetInfo != null) {
             // A single-account widget binds on tap, so the cancel button is hidden. A
             // multi-account widget turns it into a confirm button and preloads the accounts
@@ -61,8 +61,8 @@ class SearchAccountActivity : BaseActivity<ActivitySearchAccountBinding>() {
         }
 
 
-        adapter.vbb(true)
-        adapter.arx(this, R.layout.empty_search_account)
+        adapter.isEmptyViewEnable = true
+        adapter.setEmptyViewLayout(this, R.layout.empty_search_account)
         adapter.setOnItemClickListener { _, _, position ->
             if (appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
                 if (adapter.isSelectable) {
@@ -137,7 +137,7 @@ class SearchAccountActivity : BaseActivity<ActivitySearchAccountBinding>() {
 
         activityScope.launch {
             delay(500)
-            KeyboardUtils.ccm(binding.etSearch)
+            KeyboardUtils.showSoftInput(binding.etSearch)
         }
 
         appViewModel().userInfo()
@@ -150,7 +150,7 @@ class SearchAccountActivity : BaseActivity<ActivitySearchAccountBinding>() {
                     launchActivity(
                         WXLoginActivity::class.java
                     )
-                    ActivityUtils.exc(WXLoginActivity::class.java)
+                    ActivityUtils.finishOtherActivities(WXLoginActivity::class.java)
                 }
             }
     }
@@ -178,7 +178,7 @@ class SearchAccountActivity : BaseActivity<ActivitySearchAccountBinding>() {
     private fun showAuthenticateDialog() {
         BiometricHelper.authenticate(this) { b, s ->
             if (!b) {
-                ToastUtils.vel(s)
+                ToastUtils.showShort(s)
                 activityScope.launch {
                     loadingDialog.show()
                     delay(500)
@@ -234,7 +234,7 @@ class SearchAccountActivity : BaseActivity<ActivitySearchAccountBinding>() {
             activity.displayList.clear()
             activity.displayList.addAll(r)
             activity.adapter.notifyDataSetChanged()
-            val emptyView = activity.adapter.uon()
+            val emptyView = activity.adapter.emptyView
             emptyView?.findViewById<TextView>(R.id.empty_tv_desc)?.text =
                 activity.getString(R.string.no_result_search_account, search)
         }

@@ -5,19 +5,19 @@ import android.os.Bundle
 import android.view.View
 import app.support.SupportActions
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.zz_2
+import com.blankj.utilcode.util.BarUtils
 import com.lemon.author.BiometricHelper
 import com.lemon.author.R
 import com.lemon.author.databinding.ActivitySettingBinding
 import com.lemon.author.dialog.AlertWithButtonDialog
 import com.lemon.author.dialog.SelectorDialog
 import com.lemon.author.ext.appViewModel
-import com.lemon.author.ext.currentTimestamp
+import com.lemon.author.ext.currentTimeMillis
 import com.lemon.author.ext.highlightText
 import com.lemon.author.ext.restoreText
 import com.lemon.author.ext.saveText
 import com.lemon.author.vm.BaseViewModel
-import navigation.jumpIn
+import navigation.launchActivity
 import session.UserSession
 
 class SettingActivity : BaseActivity<ActivitySettingBinding>() {
@@ -31,7 +31,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        zz_2.gct(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
         initAutoLockDialog()
 
         binding.apply {
@@ -52,7 +52,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                     } else {
                         // Turning auto-lock on records the current time as last active, so the
                         // interval is measured from now rather than from an older stored time.
-                        UserSession.setLastActiveTime(currentTimestamp())
+                        UserSession.setLastActiveTime(currentTimeMillis())
                     }
                 }
                 UserSession.setAutoLockEnabled(check)
@@ -116,7 +116,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     }
 
     private fun openWidgetSettings(view: View) {
-        jumpIn(WidgetSettingActivity::class.java)
+        launchActivity(WidgetSettingActivity::class.java)
     }
 
     /**
@@ -131,7 +131,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
     private fun onLoginClick(view: View) {
         if (UserSession.isLoggedIn()) UserSession.logout()
-        else jumpIn(WXLoginActivity::class.java)
+        else launchActivity(WXLoginActivity::class.java)
     }
 
     private fun onInvoiceClick(view: View) {
@@ -181,11 +181,11 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     }
 
     private fun openAbout(view: View) {
-        jumpIn(AboutActivity::class.java)
+        launchActivity(AboutActivity::class.java)
     }
 
     private fun openFaqGuide(view: View) {
-        jumpIn(FAQGuideActivity::class.java)
+        launchActivity(FAQGuideActivity::class.java)
     }
 
 
@@ -198,7 +198,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     }
 
     private fun openSubscribe(view: View) {
-        jumpIn(SubscribeWXActivity::class.java) {
+        launchActivity(SubscribeWXActivity::class.java) {
             it.putExtra("KEY_FROM_PAGE_TYPE", "设置页Banner")
         }
     }
@@ -211,14 +211,14 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     }
 
     private fun openFaq(view: View) {
-        jumpIn(FAQGuideActivity::class.java)
+        launchActivity(FAQGuideActivity::class.java)
     }
 
     private fun onRecentlyDeleteClick(view: View) {
         if (UserSession.isLoggedIn()) {
-            jumpIn(RecentlyDeleteActivity::class.java)
+            launchActivity(RecentlyDeleteActivity::class.java)
         } else {
-            jumpIn(WXLoginActivity::class.java)
+            launchActivity(WXLoginActivity::class.java)
         }
     }
 

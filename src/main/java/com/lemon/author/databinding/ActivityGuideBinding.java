@@ -12,11 +12,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.belrinia.ui.view.ShapeTextView;
 import com.lemon.author.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of R.layout.activity_guide. They are looked up once in bind, so every public

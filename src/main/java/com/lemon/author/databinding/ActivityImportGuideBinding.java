@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import com.lemon.author.R;
 import com.lemon.author.layout.TitleBarLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds R.layout.activity_import_guide. The root must be a LinearLayout that contains both

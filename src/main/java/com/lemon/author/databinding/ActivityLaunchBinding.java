@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
 
 import com.lemon.author.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * R.layout.activity_launch exposes only its root. bind checks for no child views at all.

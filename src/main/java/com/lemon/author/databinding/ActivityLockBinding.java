@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
 
 import com.lemon.author.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * R.layout.activity_lock exposes only its root. Nothing inside it is looked up or required.

@@ -10,11 +10,11 @@ import com.lemon.author.R;
 import com.lemon.author.layout.SettingMenuLayout;
 import com.lemon.author.layout.TitleBarLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds R.layout.activity_other_setting: nine required views under a LinearLayout root. Three

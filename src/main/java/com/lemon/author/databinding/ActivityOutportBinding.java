@@ -11,11 +11,11 @@ import com.belrinia.ui.view.ShapeTextView;
 import com.lemon.author.R;
 import com.lemon.author.layout.TitleBarLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds R.layout.activity_outport: a LinearLayout root holding a RecyclerView, a title bar and a

@@ -11,11 +11,11 @@ import com.belrinia.ui.view.ShapeTextView;
 import com.lemon.author.R;
 import com.lemon.author.layout.TitleBarLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds R.layout.activity_outport_qrcode: nine required views under a LinearLayout root. These are

@@ -12,46 +12,46 @@ import com.king.view.viewfinderview.ViewfinderView;
 import com.lemon.author.R;
 import com.lemon.author.layout.TitleBarLayout;
 
-import izq.gbr_2;
-import izq.lk_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import lk.awq_2;
-import lk.sce_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for activity_qrcode_scan with a FrameLayout root. Every field is required, so an
  * instance exists only when all seven views were found.
  */
-public final class ActivityQrcodeScanBinding implements lk_2 {
-  @sce_2
+public final class ActivityQrcodeScanBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @sce_2
+  @NonNull
   public final ImageView ivHowImport;
 
-  @sce_2
+  @NonNull
   public final FrameLayout ivPhoto;
 
-  @sce_2
+  @NonNull
   public final FrameLayout layoutManually;
 
-  @sce_2
+  @NonNull
   public final PreviewView previewView;
 
-  @sce_2
+  @NonNull
   public final TitleBarLayout titleBar;
 
-  @sce_2
+  @NonNull
   public final ImageView tvHelp;
 
-  @sce_2
+  @NonNull
   public final ViewfinderView viewfinderView;
 
-  private ActivityQrcodeScanBinding(@sce_2 FrameLayout rootView,
-      @sce_2 ImageView ivHowImport, @sce_2 FrameLayout ivPhoto,
-      @sce_2 FrameLayout layoutManually, @sce_2 PreviewView previewView,
-      @sce_2 TitleBarLayout titleBar, @sce_2 ImageView tvHelp,
-      @sce_2 ViewfinderView viewfinderView) {
+  private ActivityQrcodeScanBinding(@NonNull FrameLayout rootView,
+      @NonNull ImageView ivHowImport, @NonNull FrameLayout ivPhoto,
+      @NonNull FrameLayout layoutManually, @NonNull PreviewView previewView,
+      @NonNull TitleBarLayout titleBar, @NonNull ImageView tvHelp,
+      @NonNull ViewfinderView viewfinderView) {
     this.rootView = rootView;
     this.ivHowImport = ivHowImport;
     this.ivPhoto = ivPhoto;
@@ -63,19 +63,19 @@ public final class ActivityQrcodeScanBinding implements lk_2 {
   }
 
   @Override
-  @sce_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @sce_2
-  public static ActivityQrcodeScanBinding inflate(@sce_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityQrcodeScanBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @sce_2
-  public static ActivityQrcodeScanBinding inflate(@sce_2 LayoutInflater inflater,
-      @awq_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityQrcodeScanBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so that inflate returns the layout's own root rather than parent,
     // which is what bind needs. The parent still supplies layout params, and attaching is done by
     // hand below.
@@ -88,49 +88,49 @@ public final class ActivityQrcodeScanBinding implements lk_2 {
     return bind(root);
   }
 
-  @sce_2
-  public static ActivityQrcodeScanBinding bind(@sce_2 View rootView) {
+  @NonNull
+  public static ActivityQrcodeScanBinding bind(@NonNull View rootView) {
     // Looks up each required view; leaves the block with the id of the first missing one.
     int id;
     missingId: {
       id = R.id.iv_how_import;
-      ImageView ivHowImport = gbr_2.bqn(rootView, id);
+      ImageView ivHowImport = ViewBindings.findChildViewById(rootView, id);
       if (ivHowImport == null) {
         break missingId;
       }
 
       id = R.id.iv_photo;
-      FrameLayout ivPhoto = gbr_2.bqn(rootView, id);
+      FrameLayout ivPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
       id = R.id.layout_manually;
-      FrameLayout layoutManually = gbr_2.bqn(rootView, id);
+      FrameLayout layoutManually = ViewBindings.findChildViewById(rootView, id);
       if (layoutManually == null) {
         break missingId;
       }
 
       id = R.id.previewView;
-      PreviewView previewView = gbr_2.bqn(rootView, id);
+      PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      TitleBarLayout titleBar = gbr_2.bqn(rootView, id);
+      TitleBarLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_help;
-      ImageView tvHelp = gbr_2.bqn(rootView, id);
+      ImageView tvHelp = ViewBindings.findChildViewById(rootView, id);
       if (tvHelp == null) {
         break missingId;
       }
 
       id = R.id.viewfinderView;
-      ViewfinderView viewfinderView = gbr_2.bqn(rootView, id);
+      ViewfinderView viewfinderView = ViewBindings.findChildViewById(rootView, id);
       if (viewfinderView == null) {
         break missingId;
       }

@@ -11,31 +11,31 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lemon.author.R;
 import com.lemon.author.layout.TitleBarLayout;
 
-import izq.gbr_2;
-import izq.lk_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import lk.awq_2;
-import lk.sce_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for activity_recently_delete with a LinearLayout root. It is built only when rv,
  * titleBar and tvTip all exist.
  */
-public final class ActivityRecentlyDeleteBinding implements lk_2 {
-  @sce_2
+public final class ActivityRecentlyDeleteBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @sce_2
+  @NonNull
   public final RecyclerView rv;
 
-  @sce_2
+  @NonNull
   public final TitleBarLayout titleBar;
 
-  @sce_2
+  @NonNull
   public final TextView tvTip;
 
-  private ActivityRecentlyDeleteBinding(@sce_2 LinearLayout rootView, @sce_2 RecyclerView rv,
-      @sce_2 TitleBarLayout titleBar, @sce_2 TextView tvTip) {
+  private ActivityRecentlyDeleteBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rv,
+      @NonNull TitleBarLayout titleBar, @NonNull TextView tvTip) {
     this.rootView = rootView;
     this.rv = rv;
     this.titleBar = titleBar;
@@ -43,19 +43,19 @@ public final class ActivityRecentlyDeleteBinding implements lk_2 {
   }
 
   @Override
-  @sce_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @sce_2
-  public static ActivityRecentlyDeleteBinding inflate(@sce_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityRecentlyDeleteBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @sce_2
-  public static ActivityRecentlyDeleteBinding inflate(@sce_2 LayoutInflater inflater,
-      @awq_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityRecentlyDeleteBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so that the inflated root, not parent, reaches bind. Attaching
     // happens by hand below and needs a non-null parent.
     View root = inflater.inflate(R.layout.activity_recently_delete, parent, false);
@@ -65,25 +65,25 @@ public final class ActivityRecentlyDeleteBinding implements lk_2 {
     return bind(root);
   }
 
-  @sce_2
-  public static ActivityRecentlyDeleteBinding bind(@sce_2 View rootView) {
+  @NonNull
+  public static ActivityRecentlyDeleteBinding bind(@NonNull View rootView) {
     // Looks up each required view; leaves the block with the id of the first missing one.
     int id;
     missingId: {
       id = R.id.rv;
-      RecyclerView rv = gbr_2.bqn(rootView, id);
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      TitleBarLayout titleBar = gbr_2.bqn(rootView, id);
+      TitleBarLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView tvTip = gbr_2.bqn(rootView, id);
+      TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }

@@ -12,35 +12,35 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrinia.ui.view.ShapeEditView;
 import com.lemon.author.R;
 
-import izq.gbr_2;
-import izq.lk_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import lk.awq_2;
-import lk.sce_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for activity_search_account. The root must be a LinearLayout holding etSearch, ivClear,
  * rv and tvCancel, all required.
  */
-public final class ActivitySearchAccountBinding implements lk_2 {
-  @sce_2
+public final class ActivitySearchAccountBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @sce_2
+  @NonNull
   public final ShapeEditView etSearch;
 
-  @sce_2
+  @NonNull
   public final ImageView ivClear;
 
-  @sce_2
+  @NonNull
   public final RecyclerView rv;
 
-  @sce_2
+  @NonNull
   public final TextView tvCancel;
 
-  private ActivitySearchAccountBinding(@sce_2 LinearLayout rootView,
-      @sce_2 ShapeEditView etSearch, @sce_2 ImageView ivClear, @sce_2 RecyclerView rv,
-      @sce_2 TextView tvCancel) {
+  private ActivitySearchAccountBinding(@NonNull LinearLayout rootView,
+      @NonNull ShapeEditView etSearch, @NonNull ImageView ivClear, @NonNull RecyclerView rv,
+      @NonNull TextView tvCancel) {
     this.rootView = rootView;
     this.etSearch = etSearch;
     this.ivClear = ivClear;
@@ -49,19 +49,19 @@ public final class ActivitySearchAccountBinding implements lk_2 {
   }
 
   @Override
-  @sce_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @sce_2
-  public static ActivitySearchAccountBinding inflate(@sce_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivitySearchAccountBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @sce_2
-  public static ActivitySearchAccountBinding inflate(@sce_2 LayoutInflater inflater,
-      @awq_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivitySearchAccountBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToRoot false, inflate returns the layout root rather than parent, so bind sees
     // the right view. A true attachToParent with a null parent fails at addView.
     View root = inflater.inflate(R.layout.activity_search_account, parent, false);
@@ -71,31 +71,31 @@ public final class ActivitySearchAccountBinding implements lk_2 {
     return bind(root);
   }
 
-  @sce_2
-  public static ActivitySearchAccountBinding bind(@sce_2 View rootView) {
+  @NonNull
+  public static ActivitySearchAccountBinding bind(@NonNull View rootView) {
     // Looks up each required view; leaves the block with the id of the first missing one.
     int id;
     missingId: {
       id = R.id.et_search;
-      ShapeEditView etSearch = gbr_2.bqn(rootView, id);
+      ShapeEditView etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
       id = R.id.iv_clear;
-      ImageView ivClear = gbr_2.bqn(rootView, id);
+      ImageView ivClear = ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
       id = R.id.rv;
-      RecyclerView rv = gbr_2.bqn(rootView, id);
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = gbr_2.bqn(rootView, id);
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }

@@ -10,83 +10,83 @@ import android.widget.TextView;
 import com.lemon.author.R;
 import com.lemon.author.layout.SettingMenuLayout;
 
-import izq.gbr_2;
-import izq.lk_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import lk.awq_2;
-import lk.sce_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for activity_setting, with sixteen required views under a LinearLayout root. Adding a
  * view means adding a field, a constructor parameter, a lookup and an argument, all kept in the
  * same order.
  */
-public final class ActivitySettingBinding implements lk_2 {
-  @sce_2
+public final class ActivitySettingBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @sce_2
+  @NonNull
   public final ImageView ivClose;
 
-  @sce_2
+  @NonNull
   public final ImageView ivSubscribe;
 
-  @sce_2
+  @NonNull
   public final SettingMenuLayout menuAboutUs;
 
-  @sce_2
+  @NonNull
   public final SettingMenuLayout menuAutoLock;
 
-  @sce_2
+  @NonNull
   public final SettingMenuLayout menuAutoLockInterval;
 
-  @sce_2
+  @NonNull
   public final SettingMenuLayout menuContactUs;
 
-  @sce_2
+  @NonNull
   public final SettingMenuLayout menuDeleteAccount;
 
-  @sce_2
+  @NonNull
   public final SettingMenuLayout menuFaq;
 
-  @sce_2
+  @NonNull
   public final SettingMenuLayout menuFaqGuide;
 
-  @sce_2
+  @NonNull
   public final SettingMenuLayout menuInvoice;
 
-  @sce_2
+  @NonNull
   public final SettingMenuLayout menuLogin;
 
-  @sce_2
+  @NonNull
   public final SettingMenuLayout menuRecentlyDelete;
 
-  @sce_2
+  @NonNull
   public final SettingMenuLayout menuVip;
 
-  @sce_2
+  @NonNull
   public final SettingMenuLayout menuWidget;
 
-  @sce_2
+  @NonNull
   public final TextView tvSubscribeTime;
 
-  @sce_2
+  @NonNull
   public final TextView tvTitle;
 
   /**
    * Parameter order must match the argument order in bind. Many neighbours share the type
    * SettingMenuLayout, so a swap still compiles but binds the wrong menu to a field.
    */
-  private ActivitySettingBinding(@sce_2 LinearLayout rootView, @sce_2 ImageView ivClose,
-      @sce_2 ImageView ivSubscribe, @sce_2 SettingMenuLayout menuAboutUs,
-      @sce_2 SettingMenuLayout menuAutoLock,
-      @sce_2 SettingMenuLayout menuAutoLockInterval,
-      @sce_2 SettingMenuLayout menuContactUs,
-      @sce_2 SettingMenuLayout menuDeleteAccount, @sce_2 SettingMenuLayout menuFaq,
-      @sce_2 SettingMenuLayout menuFaqGuide, @sce_2 SettingMenuLayout menuInvoice,
-      @sce_2 SettingMenuLayout menuLogin, @sce_2 SettingMenuLayout menuRecentlyDelete,
-      @sce_2 SettingMenuLayout menuVip, @sce_2 SettingMenuLayout menuWidget,
-      @sce_2 TextView tvSubscribeTime, @sce_2 TextView tvTitle) {
+  private ActivitySettingBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose,
+      @NonNull ImageView ivSubscribe, @NonNull SettingMenuLayout menuAboutUs,
+      @NonNull SettingMenuLayout menuAutoLock,
+      @NonNull SettingMenuLayout menuAutoLockInterval,
+      @NonNull SettingMenuLayout menuContactUs,
+      @NonNull SettingMenuLayout menuDeleteAccount, @NonNull SettingMenuLayout menuFaq,
+      @NonNull SettingMenuLayout menuFaqGuide, @NonNull SettingMenuLayout menuInvoice,
+      @NonNull SettingMenuLayout menuLogin, @NonNull SettingMenuLayout menuRecentlyDelete,
+      @NonNull SettingMenuLayout menuVip, @NonNull SettingMenuLayout menuWidget,
+      @NonNull TextView tvSubscribeTime, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.ivSubscribe = ivSubscribe;
@@ -107,19 +107,19 @@ public final class ActivitySettingBinding implements lk_2 {
   }
 
   @Override
-  @sce_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @sce_2
-  public static ActivitySettingBinding inflate(@sce_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @sce_2
-  public static ActivitySettingBinding inflate(@sce_2 LayoutInflater inflater,
-      @awq_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false because inflate would otherwise return parent instead of the layout
     // root. The parent still supplies layout params, and attaching is done by hand below.
     View root = inflater.inflate(R.layout.activity_setting, parent, false);
@@ -130,105 +130,105 @@ public final class ActivitySettingBinding implements lk_2 {
     return bind(root);
   }
 
-  @sce_2
-  public static ActivitySettingBinding bind(@sce_2 View rootView) {
+  @NonNull
+  public static ActivitySettingBinding bind(@NonNull View rootView) {
     // Looks up each required view; leaves the block with the id of the first missing one.
     int id;
     // Lookups run in field order and stop at the first null. Later views are not checked, so
     // restoring one reported id can expose another missing one.
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = gbr_2.bqn(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_subscribe;
-      ImageView ivSubscribe = gbr_2.bqn(rootView, id);
+      ImageView ivSubscribe = ViewBindings.findChildViewById(rootView, id);
       if (ivSubscribe == null) {
         break missingId;
       }
 
       id = R.id.menu_about_us;
-      SettingMenuLayout menuAboutUs = gbr_2.bqn(rootView, id);
+      SettingMenuLayout menuAboutUs = ViewBindings.findChildViewById(rootView, id);
       if (menuAboutUs == null) {
         break missingId;
       }
 
       id = R.id.menu_auto_lock;
-      SettingMenuLayout menuAutoLock = gbr_2.bqn(rootView, id);
+      SettingMenuLayout menuAutoLock = ViewBindings.findChildViewById(rootView, id);
       if (menuAutoLock == null) {
         break missingId;
       }
 
       id = R.id.menu_auto_lock_interval;
-      SettingMenuLayout menuAutoLockInterval = gbr_2.bqn(rootView, id);
+      SettingMenuLayout menuAutoLockInterval = ViewBindings.findChildViewById(rootView, id);
       if (menuAutoLockInterval == null) {
         break missingId;
       }
 
       id = R.id.menu_contact_us;
-      SettingMenuLayout menuContactUs = gbr_2.bqn(rootView, id);
+      SettingMenuLayout menuContactUs = ViewBindings.findChildViewById(rootView, id);
       if (menuContactUs == null) {
         break missingId;
       }
 
       id = R.id.menu_delete_account;
-      SettingMenuLayout menuDeleteAccount = gbr_2.bqn(rootView, id);
+      SettingMenuLayout menuDeleteAccount = ViewBindings.findChildViewById(rootView, id);
       if (menuDeleteAccount == null) {
         break missingId;
       }
 
       id = R.id.menu_faq;
-      SettingMenuLayout menuFaq = gbr_2.bqn(rootView, id);
+      SettingMenuLayout menuFaq = ViewBindings.findChildViewById(rootView, id);
       if (menuFaq == null) {
         break missingId;
       }
 
       id = R.id.menu_faq_guide;
-      SettingMenuLayout menuFaqGuide = gbr_2.bqn(rootView, id);
+      SettingMenuLayout menuFaqGuide = ViewBindings.findChildViewById(rootView, id);
       if (menuFaqGuide == null) {
         break missingId;
       }
 
       id = R.id.menu_invoice;
-      SettingMenuLayout menuInvoice = gbr_2.bqn(rootView, id);
+      SettingMenuLayout menuInvoice = ViewBindings.findChildViewById(rootView, id);
       if (menuInvoice == null) {
         break missingId;
       }
 
       id = R.id.menu_login;
-      SettingMenuLayout menuLogin = gbr_2.bqn(rootView, id);
+      SettingMenuLayout menuLogin = ViewBindings.findChildViewById(rootView, id);
       if (menuLogin == null) {
         break missingId;
       }
 
       id = R.id.menu_recently_delete;
-      SettingMenuLayout menuRecentlyDelete = gbr_2.bqn(rootView, id);
+      SettingMenuLayout menuRecentlyDelete = ViewBindings.findChildViewById(rootView, id);
       if (menuRecentlyDelete == null) {
         break missingId;
       }
 
       id = R.id.menu_vip;
-      SettingMenuLayout menuVip = gbr_2.bqn(rootView, id);
+      SettingMenuLayout menuVip = ViewBindings.findChildViewById(rootView, id);
       if (menuVip == null) {
         break missingId;
       }
 
       id = R.id.menu_widget;
-      SettingMenuLayout menuWidget = gbr_2.bqn(rootView, id);
+      SettingMenuLayout menuWidget = ViewBindings.findChildViewById(rootView, id);
       if (menuWidget == null) {
         break missingId;
       }
 
       id = R.id.tv_subscribe_time;
-      TextView tvSubscribeTime = gbr_2.bqn(rootView, id);
+      TextView tvSubscribeTime = ViewBindings.findChildViewById(rootView, id);
       if (tvSubscribeTime == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = gbr_2.bqn(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

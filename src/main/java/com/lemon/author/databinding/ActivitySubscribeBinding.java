@@ -12,45 +12,45 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrinia.ui.view.ShapeTextView;
 import com.lemon.author.R;
 
-import izq.gbr_2;
-import izq.lk_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import lk.awq_2;
-import lk.sce_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for activity_subscribe, with six required views under a LinearLayout root. An instance
  * exists only when all six are found.
  */
-public final class ActivitySubscribeBinding implements lk_2 {
-  @sce_2
+public final class ActivitySubscribeBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @sce_2
+  @NonNull
   public final ImageView ivClose;
 
-  @sce_2
+  @NonNull
   public final RecyclerView rv;
 
-  @sce_2
+  @NonNull
   public final TextView tou;
 
-  @sce_2
+  @NonNull
   public final TextView tvPp;
 
-  @sce_2
+  @NonNull
   public final TextView tvRestore;
 
-  @sce_2
+  @NonNull
   public final ShapeTextView tvSubscribe;
 
   /**
    * Three parameters share the type TextView (tou, tvPp, tvRestore), so their order must match the
    * arguments in bind. A swap would compile but wire the wrong view.
    */
-  private ActivitySubscribeBinding(@sce_2 LinearLayout rootView, @sce_2 ImageView ivClose,
-      @sce_2 RecyclerView rv, @sce_2 TextView tou, @sce_2 TextView tvPp,
-      @sce_2 TextView tvRestore, @sce_2 ShapeTextView tvSubscribe) {
+  private ActivitySubscribeBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose,
+      @NonNull RecyclerView rv, @NonNull TextView tou, @NonNull TextView tvPp,
+      @NonNull TextView tvRestore, @NonNull ShapeTextView tvSubscribe) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.rv = rv;
@@ -61,19 +61,19 @@ public final class ActivitySubscribeBinding implements lk_2 {
   }
 
   @Override
-  @sce_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @sce_2
-  public static ActivitySubscribeBinding inflate(@sce_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivitySubscribeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @sce_2
-  public static ActivitySubscribeBinding inflate(@sce_2 LayoutInflater inflater,
-      @awq_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivitySubscribeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so that the returned view is the layout root that bind expects.
     // Attaching is done by hand and needs a non-null parent.
     View root = inflater.inflate(R.layout.activity_subscribe, parent, false);
@@ -83,43 +83,43 @@ public final class ActivitySubscribeBinding implements lk_2 {
     return bind(root);
   }
 
-  @sce_2
-  public static ActivitySubscribeBinding bind(@sce_2 View rootView) {
+  @NonNull
+  public static ActivitySubscribeBinding bind(@NonNull View rootView) {
     // Looks up each required view; leaves the block with the id of the first missing one.
     int id;
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = gbr_2.bqn(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.rv;
-      RecyclerView rv = gbr_2.bqn(rootView, id);
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
       id = R.id.tou;
-      TextView tou = gbr_2.bqn(rootView, id);
+      TextView tou = ViewBindings.findChildViewById(rootView, id);
       if (tou == null) {
         break missingId;
       }
 
       id = R.id.tv_pp;
-      TextView tvPp = gbr_2.bqn(rootView, id);
+      TextView tvPp = ViewBindings.findChildViewById(rootView, id);
       if (tvPp == null) {
         break missingId;
       }
 
       id = R.id.tv_restore;
-      TextView tvRestore = gbr_2.bqn(rootView, id);
+      TextView tvRestore = ViewBindings.findChildViewById(rootView, id);
       if (tvRestore == null) {
         break missingId;
       }
 
       id = R.id.tv_subscribe;
-      ShapeTextView tvSubscribe = gbr_2.bqn(rootView, id);
+      ShapeTextView tvSubscribe = ViewBindings.findChildViewById(rootView, id);
       if (tvSubscribe == null) {
         break missingId;
       }

@@ -13,11 +13,11 @@ import com.lemon.author.R;
 import com.lemon.author.layout.TitleBarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import viewbinding.ViewBindings;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Holds the views of activity_system_icon. All five fields are non-null once bind succeeds.

@@ -9,11 +9,11 @@ import android.widget.FrameLayout;
 import com.lemon.author.R;
 import com.lemon.author.layout.TitleBarLayout;
 
-import viewbinding.ViewBindings;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for activity_webview, whose root is a FrameLayout. Both child views are required.

@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import com.lemon.author.R;
 import com.lemon.author.layout.TitleBarLayout;
 
-import viewbinding.ViewBindings;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for activity_widget_setting, with a single required view, the title bar.

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import com.belrinia.ui.view.ShapeTextView;
 import com.lemon.author.R;
 
-import viewbinding.ViewBindings;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for activity_wx_login. All six child views are non-null after bind.

@@ -11,11 +11,11 @@ import com.belrinia.ui.view.ShapeEditView;
 import com.belrinia.ui.view.ShapeTextView;
 import com.lemon.author.R;
 
-import viewbinding.ViewBindings;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for dialog_alert_with_button: an input field, cancel and confirm views, a message and a

@@ -11,11 +11,11 @@ import com.belrinia.ui.view.ShapeTextView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.lemon.author.R;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Holds the views of R.layout.fragment_password_generator. All seventeen child fields are

@@ -13,11 +13,11 @@ import com.belrinia.ui.view.ShapeTextView;
 import com.lemon.author.R;
 import com.lemon.author.layout.SettingMenuLayout;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Holds the views of R.layout.fragment_setting. Every field is non-null once built, because bind

@@ -8,41 +8,41 @@ import android.widget.LinearLayout;
 
 import com.lemon.author.R;
 
-import izq.gbr_2;
-import izq.lk_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import lk.awq_2;
-import lk.sce_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for R.layout.fragment_tip. Its only required child is iv_upgrade_member.
  */
-public final class FragmentTipBinding implements lk_2 {
-  @sce_2
+public final class FragmentTipBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @sce_2
+  @NonNull
   public final ImageView ivUpgradeMember;
 
-  private FragmentTipBinding(@sce_2 LinearLayout rootView, @sce_2 ImageView ivUpgradeMember) {
+  private FragmentTipBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivUpgradeMember) {
     this.rootView = rootView;
     this.ivUpgradeMember = ivUpgradeMember;
   }
 
   @Override
-  @sce_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @sce_2
-  public static FragmentTipBinding inflate(@sce_2 LayoutInflater inflater) {
+  @NonNull
+  public static FragmentTipBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @sce_2
-  public static FragmentTipBinding inflate(@sce_2 LayoutInflater inflater,
-      @awq_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FragmentTipBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. Attaching goes through addView, so a null parent
     // with attachToParent true throws.
     View root = inflater.inflate(R.layout.fragment_tip, parent, false);
@@ -52,12 +52,12 @@ public final class FragmentTipBinding implements lk_2 {
     return bind(root);
   }
 
-  @sce_2
-  public static FragmentTipBinding bind(@sce_2 View rootView) {
+  @NonNull
+  public static FragmentTipBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.iv_upgrade_member;
-      ImageView ivUpgradeMember = (ImageView) gbr_2.bqn(rootView, id);
+      ImageView ivUpgradeMember = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUpgradeMember == null) {
         break missingId;
       }

@@ -8,30 +8,30 @@ import android.widget.ImageView;
 
 import com.lemon.author.R;
 
-import izq.gbr_2;
-import izq.lk_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import lk.awq_2;
-import lk.sce_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for R.layout.fragment_tools, whose root must be a FrameLayout.
  */
-public final class FragmentToolsBinding implements lk_2 {
-  @sce_2
+public final class FragmentToolsBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @sce_2
+  @NonNull
   public final View btImport;
 
-  @sce_2
+  @NonNull
   public final View btOutput;
 
-  @sce_2
+  @NonNull
   public final ImageView ivOutput;
 
-  private FragmentToolsBinding(@sce_2 FrameLayout rootView, @sce_2 View btImport,
-      @sce_2 View btOutput, @sce_2 ImageView ivOutput) {
+  private FragmentToolsBinding(@NonNull FrameLayout rootView, @NonNull View btImport,
+      @NonNull View btOutput, @NonNull ImageView ivOutput) {
     this.rootView = rootView;
     this.btImport = btImport;
     this.btOutput = btOutput;
@@ -39,19 +39,19 @@ public final class FragmentToolsBinding implements lk_2 {
   }
 
   @Override
-  @sce_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @sce_2
-  public static FragmentToolsBinding inflate(@sce_2 LayoutInflater inflater) {
+  @NonNull
+  public static FragmentToolsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @sce_2
-  public static FragmentToolsBinding inflate(@sce_2 LayoutInflater inflater,
-      @awq_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FragmentToolsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_tools, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -59,26 +59,26 @@ public final class FragmentToolsBinding implements lk_2 {
     return bind(root);
   }
 
-  @sce_2
-  public static FragmentToolsBinding bind(@sce_2 View rootView) {
+  @NonNull
+  public static FragmentToolsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.bt_import;
       // btImport and btOutput are stored as plain View with no cast, so any view class fits them.
       // Only ivOutput must be an ImageView.
-      View btImport = gbr_2.bqn(rootView, id);
+      View btImport = ViewBindings.findChildViewById(rootView, id);
       if (btImport == null) {
         break missingId;
       }
 
       id = R.id.bt_output;
-      View btOutput = gbr_2.bqn(rootView, id);
+      View btOutput = ViewBindings.findChildViewById(rootView, id);
       if (btOutput == null) {
         break missingId;
       }
 
       id = R.id.iv_output;
-      ImageView ivOutput = (ImageView) gbr_2.bqn(rootView, id);
+      ImageView ivOutput = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOutput == null) {
         break missingId;
       }

@@ -7,39 +7,39 @@ import android.widget.LinearLayout;
 
 import com.lemon.author.R;
 
-import izq.lk_2;
+import androidx.viewbinding.ViewBinding;
 
-import lk.awq_2;
-import lk.sce_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * 删除功能的item视图
  */
-public final class IncludeDeleteItemBinding implements lk_2 {
-  @sce_2
+public final class IncludeDeleteItemBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
   /**
    * The layout has no required children, so the binding holds only its root.
    */
-  private IncludeDeleteItemBinding(@sce_2 LinearLayout rootView) {
+  private IncludeDeleteItemBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
-  @sce_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @sce_2
-  public static IncludeDeleteItemBinding inflate(@sce_2 LayoutInflater inflater) {
+  @NonNull
+  public static IncludeDeleteItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @sce_2
-  public static IncludeDeleteItemBinding inflate(@sce_2 LayoutInflater inflater,
-      @awq_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static IncludeDeleteItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.include_delete_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -47,8 +47,8 @@ public final class IncludeDeleteItemBinding implements lk_2 {
     return bind(root);
   }
 
-  @sce_2
-  public static IncludeDeleteItemBinding bind(@sce_2 View rootView) {
+  @NonNull
+  public static IncludeDeleteItemBinding bind(@NonNull View rootView) {
     // No child lookup runs here, and casting null succeeds, so without this check a null root
     // would be stored silently.
     if (rootView == null) {

@@ -7,37 +7,37 @@ import android.widget.FrameLayout;
 
 import com.lemon.author.R;
 
-import izq.lk_2;
+import androidx.viewbinding.ViewBinding;
 
-import lk.awq_2;
-import lk.sce_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for R.layout.include_subscribe_mid. It has no required children, so only the root is
  * held.
  */
-public final class IncludeSubscribeMidBinding implements lk_2 {
-  @sce_2
+public final class IncludeSubscribeMidBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  private IncludeSubscribeMidBinding(@sce_2 FrameLayout rootView) {
+  private IncludeSubscribeMidBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
-  @sce_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @sce_2
-  public static IncludeSubscribeMidBinding inflate(@sce_2 LayoutInflater inflater) {
+  @NonNull
+  public static IncludeSubscribeMidBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @sce_2
-  public static IncludeSubscribeMidBinding inflate(@sce_2 LayoutInflater inflater,
-      @awq_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static IncludeSubscribeMidBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.include_subscribe_mid, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -45,8 +45,8 @@ public final class IncludeSubscribeMidBinding implements lk_2 {
     return bind(root);
   }
 
-  @sce_2
-  public static IncludeSubscribeMidBinding bind(@sce_2 View rootView) {
+  @NonNull
+  public static IncludeSubscribeMidBinding bind(@NonNull View rootView) {
     // Casting null to FrameLayout would succeed and store a null root, so null is rejected here.
     if (rootView == null) {
       throw new NullPointerException("rootView");

@@ -12,57 +12,57 @@ import com.lemon.author.R;
 import com.lemon.author.layout.DigitCodeLayout;
 import com.lemon.author.layout.ProgressTextLayout;
 
-import izq.gbr_2;
-import izq.lk_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import lk.awq_2;
-import lk.sce_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for one R.layout.item_account row, whose root must be a FrameLayout.
  */
-public final class ItemAccountBinding implements lk_2 {
-  @sce_2
+public final class ItemAccountBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @sce_2
+  @NonNull
   public final View itemDivider;
 
-  @sce_2
+  @NonNull
   public final TextView itemTvExpireTime;
 
-  @sce_2
+  @NonNull
   public final ImageView ivIcon;
 
-  @sce_2
+  @NonNull
   public final DigitCodeLayout layoutDigits;
 
-  @sce_2
+  @NonNull
   public final LinearLayout layoutExpireTime;
 
   /**
    * This is the same object as rootView, not a separate child view.
    */
-  @sce_2
+  @NonNull
   public final FrameLayout layoutRoot;
 
-  @sce_2
+  @NonNull
   public final ProgressTextLayout ring;
 
-  @sce_2
+  @NonNull
   public final TextView tvAccount;
 
-  @sce_2
+  @NonNull
   public final TextView tvCopy;
 
-  @sce_2
+  @NonNull
   public final TextView tvService;
 
-  private ItemAccountBinding(@sce_2 FrameLayout rootView, @sce_2 View itemDivider,
-      @sce_2 TextView itemTvExpireTime, @sce_2 ImageView ivIcon,
-      @sce_2 DigitCodeLayout layoutDigits, @sce_2 LinearLayout layoutExpireTime,
-      @sce_2 FrameLayout layoutRoot, @sce_2 ProgressTextLayout ring,
-      @sce_2 TextView tvAccount, @sce_2 TextView tvCopy, @sce_2 TextView tvService) {
+  private ItemAccountBinding(@NonNull FrameLayout rootView, @NonNull View itemDivider,
+      @NonNull TextView itemTvExpireTime, @NonNull ImageView ivIcon,
+      @NonNull DigitCodeLayout layoutDigits, @NonNull LinearLayout layoutExpireTime,
+      @NonNull FrameLayout layoutRoot, @NonNull ProgressTextLayout ring,
+      @NonNull TextView tvAccount, @NonNull TextView tvCopy, @NonNull TextView tvService) {
     this.rootView = rootView;
     this.itemDivider = itemDivider;
     this.itemTvExpireTime = itemTvExpireTime;
@@ -77,19 +77,19 @@ public final class ItemAccountBinding implements lk_2 {
   }
 
   @Override
-  @sce_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @sce_2
-  public static ItemAccountBinding inflate(@sce_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemAccountBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @sce_2
-  public static ItemAccountBinding inflate(@sce_2 LayoutInflater inflater,
-      @awq_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemAccountBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_account, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -101,37 +101,37 @@ public final class ItemAccountBinding implements lk_2 {
    * Lookups run in field order. A missing ID throws NullPointerException naming it, and a view of
    * the wrong class throws ClassCastException.
    */
-  @sce_2
-  public static ItemAccountBinding bind(@sce_2 View rootView) {
+  @NonNull
+  public static ItemAccountBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.item_divider;
       // itemDivider is not cast, so any View class fits it.
-      View itemDivider = gbr_2.bqn(rootView, id);
+      View itemDivider = ViewBindings.findChildViewById(rootView, id);
       if (itemDivider == null) {
         break missingId;
       }
 
       id = R.id.item_tv_expire_time;
-      TextView itemTvExpireTime = (TextView) gbr_2.bqn(rootView, id);
+      TextView itemTvExpireTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTvExpireTime == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) gbr_2.bqn(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.layout_digits;
-      DigitCodeLayout layoutDigits = (DigitCodeLayout) gbr_2.bqn(rootView, id);
+      DigitCodeLayout layoutDigits = (DigitCodeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDigits == null) {
         break missingId;
       }
 
       id = R.id.layout_expire_time;
-      LinearLayout layoutExpireTime = (LinearLayout) gbr_2.bqn(rootView, id);
+      LinearLayout layoutExpireTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutExpireTime == null) {
         break missingId;
       }
@@ -141,25 +141,25 @@ public final class ItemAccountBinding implements lk_2 {
       FrameLayout layoutRoot = (FrameLayout) rootView;
 
       id = R.id.ring;
-      ProgressTextLayout ring = (ProgressTextLayout) gbr_2.bqn(rootView, id);
+      ProgressTextLayout ring = (ProgressTextLayout) ViewBindings.findChildViewById(rootView, id);
       if (ring == null) {
         break missingId;
       }
 
       id = R.id.tv_account;
-      TextView tvAccount = (TextView) gbr_2.bqn(rootView, id);
+      TextView tvAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccount == null) {
         break missingId;
       }
 
       id = R.id.tv_copy;
-      TextView tvCopy = (TextView) gbr_2.bqn(rootView, id);
+      TextView tvCopy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
         break missingId;
       }
 
       id = R.id.tv_service;
-      TextView tvService = (TextView) gbr_2.bqn(rootView, id);
+      TextView tvService = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvService == null) {
         break missingId;
       }

@@ -10,54 +10,54 @@ import android.widget.TextView;
 import com.daimajia.swipe.SwipeLayout;
 import com.lemon.author.R;
 
-import izq.gbr_2;
-import izq.lk_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import lk.awq_2;
-import lk.sce_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for R.layout.item_account_edit. Unlike ItemAccountBinding, layout_root here is a child
  * found by ID rather than the root itself.
  */
-public final class ItemAccountEditBinding implements lk_2 {
-  @sce_2
+public final class ItemAccountEditBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @sce_2
+  @NonNull
   public final ImageView ivArrow;
 
-  @sce_2
+  @NonNull
   public final ImageView ivDelete;
 
-  @sce_2
+  @NonNull
   public final ImageView ivDrag;
 
-  @sce_2
+  @NonNull
   public final ImageView ivIcon;
 
   /**
    * Holds a nested binding for layout_delete, not the raw view.
    */
-  @sce_2
+  @NonNull
   public final IncludeDeleteItemBinding layoutDelete;
 
-  @sce_2
+  @NonNull
   public final LinearLayout layoutRoot;
 
-  @sce_2
+  @NonNull
   public final SwipeLayout layoutSwipe;
 
-  @sce_2
+  @NonNull
   public final TextView tvAccount;
 
-  @sce_2
+  @NonNull
   public final TextView tvService;
 
-  private ItemAccountEditBinding(@sce_2 LinearLayout rootView, @sce_2 ImageView ivArrow,
-      @sce_2 ImageView ivDelete, @sce_2 ImageView ivDrag, @sce_2 ImageView ivIcon,
-      @sce_2 IncludeDeleteItemBinding layoutDelete, @sce_2 LinearLayout layoutRoot,
-      @sce_2 SwipeLayout layoutSwipe, @sce_2 TextView tvAccount, @sce_2 TextView tvService) {
+  private ItemAccountEditBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivArrow,
+      @NonNull ImageView ivDelete, @NonNull ImageView ivDrag, @NonNull ImageView ivIcon,
+      @NonNull IncludeDeleteItemBinding layoutDelete, @NonNull LinearLayout layoutRoot,
+      @NonNull SwipeLayout layoutSwipe, @NonNull TextView tvAccount, @NonNull TextView tvService) {
     this.rootView = rootView;
     this.ivArrow = ivArrow;
     this.ivDelete = ivDelete;
@@ -71,19 +71,19 @@ public final class ItemAccountEditBinding implements lk_2 {
   }
 
   @Override
-  @sce_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @sce_2
-  public static ItemAccountEditBinding inflate(@sce_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemAccountEditBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @sce_2
-  public static ItemAccountEditBinding inflate(@sce_2 LayoutInflater inflater,
-      @awq_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemAccountEditBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_account_edit, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -91,30 +91,30 @@ public final class ItemAccountEditBinding implements lk_2 {
     return bind(root);
   }
 
-  @sce_2
-  public static ItemAccountEditBinding bind(@sce_2 View rootView) {
+  @NonNull
+  public static ItemAccountEditBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.iv_arrow;
-      ImageView ivArrow = (ImageView) gbr_2.bqn(rootView, id);
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_delete;
-      ImageView ivDelete = (ImageView) gbr_2.bqn(rootView, id);
+      ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.iv_drag;
-      ImageView ivDrag = (ImageView) gbr_2.bqn(rootView, id);
+      ImageView ivDrag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDrag == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) gbr_2.bqn(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
@@ -122,7 +122,7 @@ public final class ItemAccountEditBinding implements lk_2 {
       // The view found here is handed to IncludeDeleteItemBinding.bind, which requires it to be a
       // LinearLayout.
       id = R.id.layout_delete;
-      View layoutDelete = gbr_2.bqn(rootView, id);
+      View layoutDelete = ViewBindings.findChildViewById(rootView, id);
       if (layoutDelete == null) {
         break missingId;
       }
@@ -131,25 +131,25 @@ public final class ItemAccountEditBinding implements lk_2 {
       IncludeDeleteItemBinding binding_layoutDelete = IncludeDeleteItemBinding.bind(layoutDelete);
 
       id = R.id.layout_root;
-      LinearLayout layoutRoot = (LinearLayout) gbr_2.bqn(rootView, id);
+      LinearLayout layoutRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRoot == null) {
         break missingId;
       }
 
       id = R.id.layout_swipe;
-      SwipeLayout layoutSwipe = (SwipeLayout) gbr_2.bqn(rootView, id);
+      SwipeLayout layoutSwipe = (SwipeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSwipe == null) {
         break missingId;
       }
 
       id = R.id.tv_account;
-      TextView tvAccount = (TextView) gbr_2.bqn(rootView, id);
+      TextView tvAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccount == null) {
         break missingId;
       }
 
       id = R.id.tv_service;
-      TextView tvService = (TextView) gbr_2.bqn(rootView, id);
+      TextView tvService = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvService == null) {
         break missingId;
       }

@@ -8,17 +8,17 @@ import android.widget.LinearLayout;
 
 import com.lemon.author.R;
 
-import binding.HasRootView;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Holds the inflated item_auto_widget root and its one required child, so callers read the view
  * from a field instead of repeating the id lookup.
  */
-public final class ItemAutoWidgetBinding implements HasRootView {
+public final class ItemAutoWidgetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,7 +60,7 @@ public final class ItemAutoWidgetBinding implements HasRootView {
     int id;
     missingId: {
       id = R.id.iv_sw;
-      ImageView ivSw = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivSw = ViewBindings.findChildViewById(rootView, id);
       if (ivSw == null) {
         break missingId;
       }

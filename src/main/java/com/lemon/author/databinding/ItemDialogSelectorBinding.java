@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import com.lemon.author.R;
 
-import binding.HasRootView;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for item_dialog_selector: a LinearLayout root with an icon and a text child, both
  * required.
  */
-public final class ItemDialogSelectorBinding implements HasRootView {
+public final class ItemDialogSelectorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,14 +65,14 @@ public final class ItemDialogSelectorBinding implements HasRootView {
     int id;
     missingId: {
       id = R.id.iv_icon;
-      ImageView ivIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       // Lookups run in field order, so if both views are missing the error names iv_icon.
       id = R.id.tv_item;
-      TextView tvItem = ViewFinder.findChildViewById(rootView, id);
+      TextView tvItem = ViewBindings.findChildViewById(rootView, id);
       if (tvItem == null) {
         break missingId;
       }

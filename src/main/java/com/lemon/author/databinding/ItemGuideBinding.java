@@ -8,17 +8,17 @@ import android.widget.LinearLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.lemon.author.R;
 
-import binding.HasRootView;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for item_guide, whose only required child is a Lottie animation view, despite the
  * image-style name ivGuide.
  */
-public final class ItemGuideBinding implements HasRootView {
+public final class ItemGuideBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,7 +60,7 @@ public final class ItemGuideBinding implements HasRootView {
     int id;
     missingId: {
       id = R.id.iv_guide;
-      LottieAnimationView ivGuide = ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView ivGuide = ViewBindings.findChildViewById(rootView, id);
       if (ivGuide == null) {
         break missingId;
       }

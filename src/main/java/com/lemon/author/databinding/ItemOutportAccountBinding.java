@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import com.lemon.author.R;
 
-import binding.HasRootView;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for item_outport_account: check and icon images plus account and service texts under a
  * LinearLayout root, all required.
  */
-public final class ItemOutportAccountBinding implements HasRootView {
+public final class ItemOutportAccountBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -77,25 +77,25 @@ public final class ItemOutportAccountBinding implements HasRootView {
       // Order is check, icon, account, service; with several views missing, only the first of
       // these is named.
       id = R.id.item_iv_check;
-      ImageView itemIvCheck = ViewFinder.findChildViewById(rootView, id);
+      ImageView itemIvCheck = ViewBindings.findChildViewById(rootView, id);
       if (itemIvCheck == null) {
         break missingId;
       }
 
       id = R.id.item_iv_icon;
-      ImageView itemIvIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView itemIvIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemIvIcon == null) {
         break missingId;
       }
 
       id = R.id.item_tv_account;
-      TextView itemTvAccount = ViewFinder.findChildViewById(rootView, id);
+      TextView itemTvAccount = ViewBindings.findChildViewById(rootView, id);
       if (itemTvAccount == null) {
         break missingId;
       }
 
       id = R.id.item_tv_service;
-      TextView itemTvService = ViewFinder.findChildViewById(rootView, id);
+      TextView itemTvService = ViewBindings.findChildViewById(rootView, id);
       if (itemTvService == null) {
         break missingId;
       }

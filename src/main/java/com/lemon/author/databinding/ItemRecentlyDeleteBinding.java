@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import com.lemon.author.R;
 
-import binding.HasRootView;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for item_recently_delete; unlike the LinearLayout items its root is a FrameLayout, and
  * getRoot returns that type.
  */
-public final class ItemRecentlyDeleteBinding implements HasRootView {
+public final class ItemRecentlyDeleteBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -80,31 +80,31 @@ public final class ItemRecentlyDeleteBinding implements HasRootView {
       // Five required lookups in order arrow, icon, account, service, time; the first missing one
       // ends the block and is reported.
       id = R.id.iv_arrow;
-      ImageView ivArrow = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_account;
-      TextView tvAccount = ViewFinder.findChildViewById(rootView, id);
+      TextView tvAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvAccount == null) {
         break missingId;
       }
 
       id = R.id.tv_service;
-      TextView tvService = ViewFinder.findChildViewById(rootView, id);
+      TextView tvService = ViewBindings.findChildViewById(rootView, id);
       if (tvService == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

@@ -11,17 +11,17 @@ import com.lemon.author.R;
 import com.lemon.author.layout.DigitCodeLayout;
 import com.lemon.author.layout.ProgressTextLayout;
 
-import binding.HasRootView;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for item_search_account; layoutRoot is the same LinearLayout object that getRoot
  * returns.
  */
-public final class ItemSearchAccountBinding implements HasRootView {
+public final class ItemSearchAccountBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -94,13 +94,13 @@ public final class ItemSearchAccountBinding implements HasRootView {
       // If several views are missing, the first in the order icon, digits, ring, sw, account,
       // service is reported.
       id = R.id.iv_icon;
-      ImageView ivIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.layout_digits;
-      DigitCodeLayout layoutDigits = ViewFinder.findChildViewById(rootView, id);
+      DigitCodeLayout layoutDigits = ViewBindings.findChildViewById(rootView, id);
       if (layoutDigits == null) {
         break missingId;
       }
@@ -111,25 +111,25 @@ public final class ItemSearchAccountBinding implements HasRootView {
       LinearLayout layoutRoot = (LinearLayout) rootView;
 
       id = R.id.ring;
-      ProgressTextLayout ring = ViewFinder.findChildViewById(rootView, id);
+      ProgressTextLayout ring = ViewBindings.findChildViewById(rootView, id);
       if (ring == null) {
         break missingId;
       }
 
       id = R.id.sw;
-      ImageView sw = ViewFinder.findChildViewById(rootView, id);
+      ImageView sw = ViewBindings.findChildViewById(rootView, id);
       if (sw == null) {
         break missingId;
       }
 
       id = R.id.tv_account;
-      TextView tvAccount = ViewFinder.findChildViewById(rootView, id);
+      TextView tvAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvAccount == null) {
         break missingId;
       }
 
       id = R.id.tv_service;
-      TextView tvService = ViewFinder.findChildViewById(rootView, id);
+      TextView tvService = ViewBindings.findChildViewById(rootView, id);
       if (tvService == null) {
         break missingId;
       }

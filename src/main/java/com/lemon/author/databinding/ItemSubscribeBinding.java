@@ -12,17 +12,17 @@ import com.belrinia.ui.view.ShapeTextView;
 import com.belrinia.ui.view.ShapeView;
 import com.lemon.author.R;
 
-import binding.HasRootView;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for item_subscribe: a ConstraintLayout root with six required children, including
  * ShapeView and ShapeTextView from an external view library.
  */
-public final class ItemSubscribeBinding implements HasRootView {
+public final class ItemSubscribeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -87,37 +87,37 @@ public final class ItemSubscribeBinding implements HasRootView {
       // Six lookups run in field order: mid, bg, desc, tip, title, week price. The first one that
       // fails is the only one named in the error.
       id = R.id.layout_mid;
-      LinearLayout layoutMid = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutMid = ViewBindings.findChildViewById(rootView, id);
       if (layoutMid == null) {
         break missingId;
       }
 
       id = R.id.sv_bg;
-      ShapeView svBg = ViewFinder.findChildViewById(rootView, id);
+      ShapeView svBg = ViewBindings.findChildViewById(rootView, id);
       if (svBg == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      ShapeTextView tvTip = ViewFinder.findChildViewById(rootView, id);
+      ShapeTextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_week_price;
-      TextView tvWeekPrice = ViewFinder.findChildViewById(rootView, id);
+      TextView tvWeekPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvWeekPrice == null) {
         break missingId;
       }

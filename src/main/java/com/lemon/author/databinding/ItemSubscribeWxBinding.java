@@ -11,11 +11,11 @@ import com.belrinia.ui.view.ShapeTextView;
 import com.belrinia.ui.view.ShapeView;
 import com.lemon.author.R;
 
-import binding.ViewBindings;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Holds typed references to every view with an id in the item_subscribe_wx layout, so callers do

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.lemon.author.R;
 
-import binding.ViewBindings;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Typed references to the check mark, icon and name views of item_system_icon, with a LinearLayout

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import com.belrinia.ui.view.ShapeView;
 import com.lemon.author.R;
 
-import binding.ViewBindings;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binds one setting row from layout_setting_menu: background shape, icon, title, description,

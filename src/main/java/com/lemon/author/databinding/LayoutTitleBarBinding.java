@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.lemon.author.R;
 
-import binding.ViewBindings;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binds layout_title_bar: left and right icons, left and right texts, and a title, under a

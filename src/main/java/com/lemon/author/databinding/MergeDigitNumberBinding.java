@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import com.belrinia.ui.view.ShapeTextView;
 import com.lemon.author.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * The layout's root is its only view, a ShapeTextView, so the binding holds nothing but the root.

@@ -9,11 +9,11 @@ import android.widget.TableRow;
 
 import com.lemon.author.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binds the views of R.layout.pop_multi_add; bind is the only way to build one, so every field is
@@ -74,25 +74,25 @@ public final class PopMultiAddBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layout_table;
-      TableLayout layoutTable = (TableLayout) ViewFinder.findChildViewById(rootView, id);
+      TableLayout layoutTable = (TableLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTable == null) {
         break missingId;
       }
 
       id = R.id.row_copy;
-      TableRow rowCopy = (TableRow) ViewFinder.findChildViewById(rootView, id);
+      TableRow rowCopy = (TableRow) ViewBindings.findChildViewById(rootView, id);
       if (rowCopy == null) {
         break missingId;
       }
 
       id = R.id.row_detail;
-      TableRow rowDetail = (TableRow) ViewFinder.findChildViewById(rootView, id);
+      TableRow rowDetail = (TableRow) ViewBindings.findChildViewById(rootView, id);
       if (rowDetail == null) {
         break missingId;
       }
 
       id = R.id.row_edit;
-      TableRow rowEdit = (TableRow) ViewFinder.findChildViewById(rootView, id);
+      TableRow rowEdit = (TableRow) ViewBindings.findChildViewById(rootView, id);
       if (rowEdit == null) {
         break missingId;
       }

@@ -9,11 +9,11 @@ import android.widget.TableRow;
 
 import com.lemon.author.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binds the views of R.layout.pop_multi_function: the same rows as PopMultiAddBinding plus
@@ -79,13 +79,13 @@ public final class PopMultiFunctionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layout_table;
-      TableLayout layoutTable = (TableLayout) ViewFinder.findChildViewById(rootView, id);
+      TableLayout layoutTable = (TableLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTable == null) {
         break missingId;
       }
 
       id = R.id.row_copy;
-      TableRow rowCopy = (TableRow) ViewFinder.findChildViewById(rootView, id);
+      TableRow rowCopy = (TableRow) ViewBindings.findChildViewById(rootView, id);
       if (rowCopy == null) {
         break missingId;
       }
@@ -93,19 +93,19 @@ public final class PopMultiFunctionBinding implements ViewBinding {
       // row_delete is checked between row_copy and row_detail, so a layout lacking only it fails
       // with id/row_delete in the message.
       id = R.id.row_delete;
-      TableRow rowDelete = (TableRow) ViewFinder.findChildViewById(rootView, id);
+      TableRow rowDelete = (TableRow) ViewBindings.findChildViewById(rootView, id);
       if (rowDelete == null) {
         break missingId;
       }
 
       id = R.id.row_detail;
-      TableRow rowDetail = (TableRow) ViewFinder.findChildViewById(rootView, id);
+      TableRow rowDetail = (TableRow) ViewBindings.findChildViewById(rootView, id);
       if (rowDetail == null) {
         break missingId;
       }
 
       id = R.id.row_edit;
-      TableRow rowEdit = (TableRow) ViewFinder.findChildViewById(rootView, id);
+      TableRow rowEdit = (TableRow) ViewBindings.findChildViewById(rootView, id);
       if (rowEdit == null) {
         break missingId;
       }

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.lemon.author.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binds R.layout.widget_more. Seven views (icon, ring, layout, account, code, service, time) come
@@ -172,13 +172,13 @@ public final class WidgetMoreBinding implements ViewBinding {
     // that returns null ends the block and is the one reported.
     missingId: {
       id = R.id.widget_content;
-      LinearLayout widgetContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout widgetContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (widgetContent == null) {
         break missingId;
       }
 
       id = R.id.widget_iv_empty;
-      ImageView widgetIvEmpty = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView widgetIvEmpty = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (widgetIvEmpty == null) {
         break missingId;
       }
@@ -186,55 +186,55 @@ public final class WidgetMoreBinding implements ViewBinding {
       // Each suffix is checked on its own, so a layout that has copy 1 but lacks widget_iv_icon_3
       // still fails the whole bind.
       id = R.id.widget_iv_icon_1;
-      ImageView widgetIvIcon1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView widgetIvIcon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (widgetIvIcon1 == null) {
         break missingId;
       }
 
       id = R.id.widget_iv_icon_2;
-      ImageView widgetIvIcon2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView widgetIvIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (widgetIvIcon2 == null) {
         break missingId;
       }
 
       id = R.id.widget_iv_icon_3;
-      ImageView widgetIvIcon3 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView widgetIvIcon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (widgetIvIcon3 == null) {
         break missingId;
       }
 
       id = R.id.widget_iv_ring_1;
-      ImageView widgetIvRing1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView widgetIvRing1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (widgetIvRing1 == null) {
         break missingId;
       }
 
       id = R.id.widget_iv_ring_2;
-      ImageView widgetIvRing2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView widgetIvRing2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (widgetIvRing2 == null) {
         break missingId;
       }
 
       id = R.id.widget_iv_ring_3;
-      ImageView widgetIvRing3 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView widgetIvRing3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (widgetIvRing3 == null) {
         break missingId;
       }
 
       id = R.id.widget_layout_1;
-      LinearLayout widgetLayout1 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout widgetLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (widgetLayout1 == null) {
         break missingId;
       }
 
       id = R.id.widget_layout_2;
-      LinearLayout widgetLayout2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout widgetLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (widgetLayout2 == null) {
         break missingId;
       }
 
       id = R.id.widget_layout_3;
-      LinearLayout widgetLayout3 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout widgetLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (widgetLayout3 == null) {
         break missingId;
       }
@@ -247,73 +247,73 @@ public final class WidgetMoreBinding implements ViewBinding {
       // widget_layout_3 and widget_tv_account_1; the constructor takes its arguments in the same
       // order.
       id = R.id.widget_tv_account_1;
-      TextView widgetTvAccount1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView widgetTvAccount1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetTvAccount1 == null) {
         break missingId;
       }
 
       id = R.id.widget_tv_account_2;
-      TextView widgetTvAccount2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView widgetTvAccount2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetTvAccount2 == null) {
         break missingId;
       }
 
       id = R.id.widget_tv_account_3;
-      TextView widgetTvAccount3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView widgetTvAccount3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetTvAccount3 == null) {
         break missingId;
       }
 
       id = R.id.widget_tv_code_1;
-      TextView widgetTvCode1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView widgetTvCode1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetTvCode1 == null) {
         break missingId;
       }
 
       id = R.id.widget_tv_code_2;
-      TextView widgetTvCode2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView widgetTvCode2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetTvCode2 == null) {
         break missingId;
       }
 
       id = R.id.widget_tv_code_3;
-      TextView widgetTvCode3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView widgetTvCode3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetTvCode3 == null) {
         break missingId;
       }
 
       id = R.id.widget_tv_service_1;
-      TextView widgetTvService1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView widgetTvService1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetTvService1 == null) {
         break missingId;
       }
 
       id = R.id.widget_tv_service_2;
-      TextView widgetTvService2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView widgetTvService2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetTvService2 == null) {
         break missingId;
       }
 
       id = R.id.widget_tv_service_3;
-      TextView widgetTvService3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView widgetTvService3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetTvService3 == null) {
         break missingId;
       }
 
       id = R.id.widget_tv_time_1;
-      TextView widgetTvTime1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView widgetTvTime1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetTvTime1 == null) {
         break missingId;
       }
 
       id = R.id.widget_tv_time_2;
-      TextView widgetTvTime2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView widgetTvTime2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetTvTime2 == null) {
         break missingId;
       }
 
       id = R.id.widget_tv_time_3;
-      TextView widgetTvTime3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView widgetTvTime3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetTvTime3 == null) {
         break missingId;
       }

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.lemon.author.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Binds R.layout.widget_single: eight views looked up by id plus widgetRoot, which is the root
@@ -98,31 +98,31 @@ public final class WidgetSingleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.widget_code;
-      TextView widgetCode = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView widgetCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetCode == null) {
         break missingId;
       }
 
       id = R.id.widget_content;
-      LinearLayout widgetContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout widgetContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (widgetContent == null) {
         break missingId;
       }
 
       id = R.id.widget_iv;
-      ImageView widgetIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView widgetIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (widgetIv == null) {
         break missingId;
       }
 
       id = R.id.widget_iv_empty;
-      ImageView widgetIvEmpty = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView widgetIvEmpty = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (widgetIvEmpty == null) {
         break missingId;
       }
 
       id = R.id.widget_iv_ring;
-      ImageView widgetIvRing = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView widgetIvRing = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (widgetIvRing == null) {
         break missingId;
       }
@@ -132,19 +132,19 @@ public final class WidgetSingleBinding implements ViewBinding {
       FrameLayout widgetRoot = (FrameLayout) rootView;
 
       id = R.id.widget_tv_email;
-      TextView widgetTvEmail = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView widgetTvEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetTvEmail == null) {
         break missingId;
       }
 
       id = R.id.widget_tv_service;
-      TextView widgetTvService = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView widgetTvService = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetTvService == null) {
         break missingId;
       }
 
       id = R.id.widget_tv_time;
-      TextView widgetTvTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView widgetTvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetTvTime == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.View
 import com.belrinia.base.dialog.CCBaseDialog
 import com.lemon.author.R
 import com.lemon.author.databinding.DialogAlertWithButtonBinding
-import com.lemon.author.ext.resColor
+import com.blankj.utilcode.util.ColorUtils.getColor
 
 class AlertWithButtonDialog(
     context: Context
@@ -15,9 +15,9 @@ class AlertWithButtonDialog(
     var title = ""
     var message = ""
     var cancelText = ""
-    var cancelColor = resColor(R.color.mainColor)
+    var cancelColor = getColor(R.color.mainColor)
     var confirmText = ""
-    var confirmColor = resColor(R.color.mainColor)
+    var confirmColor = getColor(R.color.mainColor)
 
     var onConfirm: ((String) -> Unit)? = null
     var onCancel: ((String) -> Unit)? = null

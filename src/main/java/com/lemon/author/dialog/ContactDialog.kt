@@ -27,12 +27,12 @@ class ContactDialog(context: Context) : CCBaseDialog<DialogContactBinding>(conte
 
     private fun onCopy2Click(view: View) {
         ClipboardUtils.copyText(copy2Text)
-        ToastUtils.vel("已复制")
+        ToastUtils.showShort("已复制")
     }
 
     private fun onCopy1Click(view: View) {
         ClipboardUtils.copyText(copy1Text)
-        ToastUtils.vel("已复制")
+        ToastUtils.showShort("已复制")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

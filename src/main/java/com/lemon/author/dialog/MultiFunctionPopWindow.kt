@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
-import com.blankj.utilcode.util.ekp_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.lemon.author.databinding.PopMultiFunctionBinding
 import com.lemon.author.http.response.Account
 
@@ -28,8 +28,8 @@ class MultiFunctionPopWindow(val activity: Activity) : PopupWindow(activity) {
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Measured once so showAsDropDown can use the content's measuredWidth and measuredHeight
         // before first layout.
-        val w = View.MeasureSpec.makeMeasureSpec(ekp_2.gmj(), View.MeasureSpec.UNSPECIFIED)
-        val h = View.MeasureSpec.makeMeasureSpec(ekp_2.amc(), View.MeasureSpec.UNSPECIFIED)
+        val w = View.MeasureSpec.makeMeasureSpec(ScreenUtils.getScreenWidth(), View.MeasureSpec.UNSPECIFIED)
+        val h = View.MeasureSpec.makeMeasureSpec(ScreenUtils.getScreenHeight(), View.MeasureSpec.UNSPECIFIED)
         contentView.measure(w, h)
 
         val rows = arrayOf(binding.rowCopy, binding.rowDetail, binding.rowEdit, binding.rowDelete)
@@ -61,9 +61,9 @@ class MultiFunctionPopWindow(val activity: Activity) : PopupWindow(activity) {
         val location = IntArray(2)
         anchor.getLocationInWindow(location)
         val y = location[1] + anchor.measuredHeight + yoff
-        // Example: gbr() 2000 and popup height 400 give h 1600; anchor bottom 1610 with yoff 10
+        // Example: getAppScreenHeight() 2000 and popup height 400 give h 1600; anchor bottom 1610 with yoff 10
         // gives y 1620, so offsetY is -20.
-        val h = ekp_2.gbr() - binding.root.measuredHeight
+        val h = ScreenUtils.getAppScreenHeight() - binding.root.measuredHeight
         // Shift the popup up when it would run past the bottom of the screen
         val offsetY = if (y > h) h - y else yoff
         if (gravity == Gravity.CENTER_HORIZONTAL) {

@@ -39,8 +39,8 @@ class PermissionTipPopup(val activity: Activity) : PopupWindow(activity) {
     fun measureContent() {
         // UNSPECIFIED lets the content take its own size. Measuring here gives measured sizes
         // before the popup is shown.
-        val width = View.MeasureSpec.makeMeasureSpec(ScreenUtils.gmj(), View.MeasureSpec.UNSPECIFIED);
-        val height = View.MeasureSpec.makeMeasureSpec(ScreenUtils.amc(), View.MeasureSpec.UNSPECIFIED);
+        val width = View.MeasureSpec.makeMeasureSpec(ScreenUtils.getScreenWidth(), View.MeasureSpec.UNSPECIFIED);
+        val height = View.MeasureSpec.makeMeasureSpec(ScreenUtils.getScreenHeight(), View.MeasureSpec.UNSPECIFIED);
         contentView.measure(width, height)
     }
 }

@@ -7,7 +7,7 @@ import com.belrinia.base.dialog.CCBaseDialog
 import com.lemon.author.R
 import com.lemon.author.activity.WebViewActivity
 import com.lemon.author.databinding.DialogPrivacyBinding
-import com.lemon.author.ext.colorOf
+import com.blankj.utilcode.util.ColorUtils.getColor
 import com.lemon.author.ext.setClickableText
 
 class PrivacyDialog(context: Context) : CCBaseDialog<DialogPrivacyBinding>(context) {
@@ -27,13 +27,13 @@ class PrivacyDialog(context: Context) : CCBaseDialog<DialogPrivacyBinding>(conte
         // through resultCallback and do not dismiss it, so the caller must close it.
         setCanceledOnTouchOutside(false)
         setCancelable(false)
-        binding.tvText.setClickableText("《用户协议》", colorOf(R.color.mainColor), true) {
+        binding.tvText.setClickableText("《用户协议》", getColor(R.color.mainColor), true) {
             WebViewActivity.start(mContext, "https://docs.example/doc/user-agreement")
         }
-        binding.tvText.setClickableText("《隐私政策》", colorOf(R.color.mainColor), true) {
+        binding.tvText.setClickableText("《隐私政策》", getColor(R.color.mainColor), true) {
             WebViewActivity.start(mContext, "https://docs.example/doc/privacy-policy")
         }
-        binding.tvText.setClickableText("《第三方SDK共享清单》", colorOf(R.color.mainColor), true) {
+        binding.tvText.setClickableText("《第三方SDK共享清单》", getColor(R.color.mainColor), true) {
             WebViewActivity.start(mContext, "https://docs.example/doc/sdk-list")
         }
         binding.tvDisagree.setOnClickListener {

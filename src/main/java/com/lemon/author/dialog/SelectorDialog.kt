@@ -9,8 +9,8 @@ import com.belrinia.base.dialog.CCBaseDialog
 import com.lemon.author.R
 import com.lemon.author.databinding.DialogSelectorBinding
 import com.lemon.author.databinding.ItemDialogSelectorBinding
-import com.lemon.author.ext.setGone
-import com.lemon.author.ext.setVisible
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
 
 class SelectorDialog(context: Context) : CCBaseDialog<DialogSelectorBinding>(context) {
 
@@ -39,10 +39,10 @@ class SelectorDialog(context: Context) : CCBaseDialog<DialogSelectorBinding>(con
                 // and a hidden image view, so icons may be shorter than items.
                 val icon = icons.getOrNull(position)
                 icon?.also {
-                    holder.binding.ivIcon.setVisible(true)
+                    holder.binding.ivIcon.isVisible = true
                     holder.binding.ivIcon.setImageResource(it)
                 } ?: let {
-                    holder.binding.ivIcon.setGone(true)
+                    holder.binding.ivIcon.isGone = true
                 }
                 // -1 means the default text color
                 textColorProvider?.let {
@@ -92,6 +92,6 @@ class SelectorDialog(context: Context) : CCBaseDialog<DialogSelectorBinding>(con
         adapter.refresh()
         binding.tvTitle.text = dialogTitle
         // An empty dialogTitle hides the title view.
-        binding.tvTitle.setGone(dialogTitle.isEmpty())
+        binding.tvTitle.isGone = dialogTitle.isEmpty()
     }
 }

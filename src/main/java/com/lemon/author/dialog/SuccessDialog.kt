@@ -12,7 +12,7 @@ import com.lemon.author.R
 import com.lemon.author.databinding.DialogSuccessBinding
 import com.lemon.author.ext.bindAccountItem
 import com.lemon.author.ext.otpCode
-import com.lemon.author.ext.resString
+import com.blankj.utilcode.util.StringUtils.getString
 import com.lemon.author.http.response.Account
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -55,7 +55,7 @@ class SuccessDialog(context: Context) : CCBaseDialog<DialogSuccessBinding>(conte
             binding.ivIcon.setImageResource(R.drawable.icon_checked_main)
             binding.layoutLogin.isVisible = true
             binding.tvNoLoginDesc.isVisible = false
-            binding.tvDone.text = resString(R.string.done)
+            binding.tvDone.text = getString(R.string.done)
             binding.tvDialogCopy.isVisible = true
         }
         // The mask follows the login state on every bind, so logging in while the dialog is open
@@ -66,7 +66,7 @@ class SuccessDialog(context: Context) : CCBaseDialog<DialogSuccessBinding>(conte
 
     private fun onCopyClick(view: View) {
         ClipboardUtils.copyText(account?.otpCode)
-        ToastUtils.vel("已复制")
+        ToastUtils.showShort("已复制")
     }
 
     private fun onDoneClick(view: View) {

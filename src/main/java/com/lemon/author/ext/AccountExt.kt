@@ -3,8 +3,9 @@ package com.lemon.author.ext
 import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.exc_2
-import com.blankj.utilcode.util.qwj_2
+import com.blankj.utilcode.util.CacheDoubleUtils
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.StringUtils.getString
 import com.lemon.author.LogManager
 import com.lemon.author.R
 import com.lemon.author.SystemIconManager
@@ -15,14 +16,14 @@ import com.lemon.author.http.response.Account
 import com.lemon.author.http.response.BaseResp
 import com.warrenstrange.googleauth.HmacHashFunction
 import session.UserSession
-import otpgen.TotpGenerator
-import otp.TotpCache
+import com.warrenstrange.googleauth.GoogleAuthenticatorConfig
+import com.warrenstrange.googleauth.GoogleAuthenticator
 import java.util.concurrent.TimeUnit
 
 /**
  * Generators are reused across calls and recompositions; nothing here removes entries.
  */
-val cache = mutableMapOf<String, TotpCache>()
+val cache = mutableMapOf<String, GoogleAuthenticator>()
 
 /**
  * Only ASCII letters and digits pass; an empty secret fails because of the +.
@@ -67,18 +68,18 @@ val Account.otpCode: String
                 else -> 6
             }
             // The period is in milliseconds, e.g. interval 30 becomes 30000.
-            cache[cacheKey] = TotpCache(
-                TotpGenerator.TotpBuilder()
-                    .hashFunction(hashAlgo)
-                    .passwordLength(length)
-                    .period(
+            cache[cacheKey] = GoogleAuthenticator(
+                GoogleAuthenticatorConfig.GoogleAuthenticatorConfigBuilder()
+                    .setHmacHashFunction(hashAlgo)
+                    .setCodeDigits(length)
+                    .setTimeStepSizeInMillis(
                         TimeUnit.SECONDS.toMillis(interval.toLong())
                     ).build()
             )
         }
 
         val c = cache[cacheKey]!!
-        val code = c.generate(secretKey)
+        val code = c.getTotpPassword(secretKey)
         // Zero-pads to the code length, e.g. 1234 with 6 digits gives "001234".
         return String.format("%0${if (digits == 8) 8 else 6}d", code)
     }
@@ -138,7 +139,7 @@ fun Account.loadIcon(): Bitmap? {
     } else cacheDir = "null"
 
     // An empty iconUri is looked up under the literal "null".
-    return exc_2.gki().lk(cacheDir)
+    return CacheDoubleUtils.getInstance().getBitmap(cacheDir)
 }
 
 fun ItemAccountBinding.bindAccountItem(account: Account) {
@@ -149,26 +150,26 @@ fun ItemAccountBinding.bindAccountItem(account: Account) {
     val otpCode = account.otpCode
     val remainingSeconds = account.remainingSeconds
     val interval = account.interval
-    val showExpireTime = account.trialExpireTime != null && !UserSession.isVip
+    val showExpireTime = account.trialExpireTime != null && !UserSession.isVip()
     // In milliseconds; a null expiry makes this negative.
     val diff = (account.trialExpireTime ?: 0L) - BaseResp.time
 
     val expireTime = when {
         // Whole days are rounded up, e.g. 36 hours left shows 2.
         diff > 1 * 24 * 60 * 60 * 1000 ->
-            formatRes(R.string.use_time_pattern_day, (diff / (24 * 60 * 60 * 1000L)) + 1)
+            getString(R.string.use_time_pattern_day, (diff / (24 * 60 * 60 * 1000L)) + 1)
 
         // Under a day shows hours and minutes, e.g. 5400000 ms gives "01:30".
         diff > 0 -> {
             val hours = diff / (3600 * 1000L)
             val minutes = (diff / (60 * 1000L)) % 60
-            formatRes(
+            getString(
                 R.string.use_time_pattern,
                 String.format("%02d:%02d", hours, minutes)
             )
         }
 
-        else -> getRes(R.string.over_time)
+        else -> getString(R.string.over_time)
     }
     // 1. 如果时间不为 0 且 diff 等于或者小于 0 过期
     val isOverTrial =
@@ -189,7 +190,7 @@ fun ItemAccountBinding.bindAccountItem(account: Account) {
     // Throws if the parent did not supply margin params.
     val params = root.layoutParams as ViewGroup.MarginLayoutParams
     // The margin stands in for the divider hidden above.
-    params.bottomMargin = if (showExpireTime) qwj_2.qoa(12f) else 0
+    params.bottomMargin = if (showExpireTime) ConvertUtils.dp2px(12f) else 0
     root.layoutParams = params
 }
 

@@ -19,7 +19,7 @@ fun Context.updateMoreWidget(appWidgetId: Int, vararg account: Account) {
     // The update is partial, so views are merged onto the existing widget, and anything left unset
     // keeps its last value.
     val views = buildMoreWidget(appWidgetId, *account)
-    this.appWidgetManager().partiallyUpdateAppWidget(appWidgetId, views)
+    this.appWidgetManager.partiallyUpdateAppWidget(appWidgetId, views)
 }
 
 
@@ -145,7 +145,7 @@ fun Context.buildMoreWidget(appWidgetId: Int, vararg accounts: Account): RemoteV
  */
 fun Context.updateSingleWidget(appWidgetId: Int, account: Account?) {
     val view = buildSingleWidget(appWidgetId, account)
-    this.appWidgetManager().partiallyUpdateAppWidget(appWidgetId, view)
+    this.appWidgetManager.partiallyUpdateAppWidget(appWidgetId, view)
 }
 
 fun Context.buildSingleWidget(appWidgetId: Int, account: Account?): RemoteViews {

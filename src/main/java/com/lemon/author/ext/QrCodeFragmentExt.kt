@@ -16,7 +16,7 @@ import com.lemon.author.http.response.Account
 import com.lemon.author.vm.AccountViewModel
 import com.lemon.author.vm.BaseViewModel
 import navigation.launchActivity
-import user.UserSession
+import session.UserSession
 
 // How the scanned account was added, reported as the analytics "style"
 var addType = ""

@@ -25,8 +25,7 @@ class CameraPermissionAction(private val fragment: MainFragment) : () -> Unit {
             if (isAllGranted) {
                 val intent =
                     QRCodeScanActivity.createIntent(fragment.requireContext())
-                // No launch happens when scanLauncher returns null.
-                scanLauncher(fragment)?.launch(intent)
+                fragment.scanLauncher.launch(intent)
             }
         }
     }

@@ -6,6 +6,6 @@ class DelayedLoadingHide(private val fragment: MainFragment) {
     suspend operator fun invoke() {
         // Waits 500 ms before clearing the loading state.
         delay(500)
-        setLoading(fragment, false)
+        fragment.setLoading(false)
     }
 }

@@ -1,6 +1,6 @@
 package com.lemon.author.fragment
 
-import com.lemon.author.ext.scope
+import com.lemon.author.ext.appViewModel
 import com.lemon.author.http.response.Account
 import com.lemon.author.vm.BaseViewModel
 
@@ -11,14 +11,14 @@ class DeleteDialogCallback(val fragment: MainFragment) : BaseViewModel.Callback<
     }
 
     override fun onSuccess(account: Account) {
-        scope().deleteAccount(account)
-        accounts(fragment).remove(account)
+        appViewModel().deleteAccount(account)
+        fragment.accounts.remove(account)
         // 最后一项删除后换成空列表的 adapter
-        if (accounts(fragment).isEmpty()) {
-            binding(fragment).rv.adapter = emptyAdapter(fragment)
+        if (fragment.accounts.isEmpty()) {
+            fragment.binding.rv.adapter = fragment.emptyAdapter
         }
         // Refreshes whichever adapter is set now, including the empty one.
-        binding(fragment).rv.adapter?.notifyDataSetChanged()
+        fragment.binding.rv.adapter?.notifyDataSetChanged()
     }
 
     /**

@@ -3,6 +3,6 @@ package com.lemon.author.fragment
 class LoginDismissAction2(private val fragment: MainFragment) : () -> Unit {
     override fun invoke() {
         // Dismisses the dialog returned by successDialog for this fragment.
-        successDialog(fragment).dismiss()
+        fragment.successDialog.dismiss()
     }
 }

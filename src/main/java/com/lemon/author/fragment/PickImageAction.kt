@@ -6,8 +6,9 @@ import kotlinx.coroutines.withContext
 
 class PickImageAction(private val fragment: MainFragment, private val uri: Uri) {
     suspend operator fun invoke() {
-        // Decoding runs on IO; dismissal runs on Main only after decoding completes.
-        withContext(Dispatchers.IO) {
+        // Runs on Main, since handling the result shows dialogs (the decoding itself switches to
+        // IO); dismissal runs only after handling completes.
+        withContext(Dispatchers.Main) {
             PickImageDecodeAction(fragment, uri)()
         }
         withContext(Dispatchers.Main) {

@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.TimeUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.avx_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.belrinia.base.fragment.CCBaseFragment
 import com.lemon.author.BiometricHelper
 import com.lemon.author.R
@@ -16,9 +16,9 @@ import com.lemon.author.activity.SubscribeWXActivity
 import com.lemon.author.activity.WXLoginActivity
 import com.lemon.author.databinding.FragmentSettingBinding
 import com.lemon.author.dialog.SelectorDialog
-import com.lemon.author.ext.getAccountViewModel
-import com.lemon.author.ext.getBiometricAuthState
-import navigation.ActivityNavigator
+import com.lemon.author.ext.appViewModel
+import com.lemon.author.ext.currentTimeMillis
+import navigation.launchActivity
 import session.UserSession
 import app.support.SupportActions
 
@@ -45,14 +45,14 @@ class SettingFragment : CCBaseFragment<FragmentSettingBinding>() {
             menuAutoLock.setOnCheckListener { enable ->
                 if (enable) {
                     // With no enrolled biometrics, the user is sent to enrol and the switch is
-                    // turned back off. The pending auth state is recorded only when biometrics
+                    // turned back off. The last active time is recorded only when biometrics
                     // already exist.
                     if (BiometricHelper.hasNoEnrolledBiometrics()) {
                         BiometricHelper.openEnrollSettings(requireActivity())
                         // 未设置过亮屏时，重置自动锁屏开关
                         menuAutoLock.setCheck(false)
                     } else {
-                        UserSession.setBiometricPending(getBiometricAuthState())
+                        UserSession.setLastActiveTime(currentTimeMillis())
                     }
                 }
                 UserSession.setAutoLockEnabled(enable)
@@ -84,7 +84,7 @@ class SettingFragment : CCBaseFragment<FragmentSettingBinding>() {
             // Re-evaluates every login- and VIP-dependent view on each user info emission. The
             // flags are read from UserSession, while avatar, name and expiry come from the emitted
             // value, which may be null.
-            getAccountViewModel(this@SettingFragment).userInfoLiveData.observe(this@SettingFragment, Observer {
+            appViewModel().userInfo.observe(this@SettingFragment, Observer {
                 menuAccount.isVisible = if (UserSession.isLoggedIn()) true else false
 
                 // 订阅入口
@@ -114,7 +114,7 @@ class SettingFragment : CCBaseFragment<FragmentSettingBinding>() {
                         ivAvatar.setImageResource(R.drawable.ic_default_avatar)
                     } else {
                         Glide.with(ivAvatar).load(it?.userAvatar)
-                            .transform(avx_2())
+                            .transform(CircleCrop())
                             .into(ivAvatar)
                     }
                 } else {
@@ -153,14 +153,14 @@ class SettingFragment : CCBaseFragment<FragmentSettingBinding>() {
         // Logged-in users get no action here. tvTime and btLogin2 reach this through performClick,
         // so the same guard applies to them.
         if (!UserSession.isLoggedIn()) {
-            ActivityNavigator.start(this@SettingFragment, WXLoginActivity::class.java)
+            launchActivity(WXLoginActivity::class.java)
         }
     }
 
     // 订阅
     private fun onSubscribeClick(view: View) {
-        ActivityNavigator.start(
-            this@SettingFragment, SubscribeWXActivity::class.java) {
+        launchActivity(
+            SubscribeWXActivity::class.java) {
                 // Tags the source page; the banner entry in onLimitOfferClick passes no such
                 // extra.
                 it.putExtra("KEY_FROM_PAGE_TYPE", "设置页Banner")
@@ -175,7 +175,7 @@ class SettingFragment : CCBaseFragment<FragmentSettingBinding>() {
 
     // 横幅
     private fun onLimitOfferClick(view: View) {
-        ActivityNavigator.start(this@SettingFragment, SubscribeWXActivity::class.java)
+        launchActivity(SubscribeWXActivity::class.java)
     }
 
     // 登录（会员图片）
@@ -185,7 +185,7 @@ class SettingFragment : CCBaseFragment<FragmentSettingBinding>() {
 
     // 使用指南
     private fun onFaqClick(view: View) {
-        ActivityNavigator.start(this@SettingFragment, FAQGuideActivity::class.java)
+        launchActivity(FAQGuideActivity::class.java)
     }
 
     // 获取发票
@@ -202,9 +202,9 @@ class SettingFragment : CCBaseFragment<FragmentSettingBinding>() {
     private fun onRecentlyDeleteClick(view: View) {
         // Logged-out users are sent to login instead of the list.
         if (UserSession.isLoggedIn()) {
-            ActivityNavigator.start(this@SettingFragment, RecentlyDeleteActivity::class.java)
+            launchActivity(RecentlyDeleteActivity::class.java)
         } else {
-            ActivityNavigator.start(this@SettingFragment, WXLoginActivity::class.java)
+            launchActivity(WXLoginActivity::class.java)
         }
 
     }

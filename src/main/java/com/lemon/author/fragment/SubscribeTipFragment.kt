@@ -4,7 +4,7 @@ import android.view.View
 import com.belrinia.base.fragment.CCBaseFragment
 import com.lemon.author.activity.SubscribeWXActivity
 import com.lemon.author.databinding.FragmentTipBinding
-import navigation.ActivityNavigator
+import navigation.launchActivity
 
 class SubscribeTipFragment : CCBaseFragment<FragmentTipBinding>() {
 
@@ -15,6 +15,6 @@ class SubscribeTipFragment : CCBaseFragment<FragmentTipBinding>() {
     // 升级会员
     private fun onUpgradeClick(view: View) {
         // Opens subscription without KEY_FROM_PAGE_TYPE, unlike the settings page subscribe entry.
-        ActivityNavigator.start(this@SubscribeTipFragment, SubscribeWXActivity::class.java)
+        launchActivity(SubscribeWXActivity::class.java)
     }
 }

@@ -3,9 +3,9 @@ package com.lemon.author.glide
 import android.graphics.Bitmap
 import android.graphics.drawable.PictureDrawable
 import android.net.Uri
-import com.blankj.utilcode.util.exc_2
-import com.blankj.utilcode.util.lx_2
-import com.blankj.utilcode.util.qwj_2
+import com.blankj.utilcode.util.CacheDoubleUtils
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ConvertUtils
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.Key
@@ -50,8 +50,8 @@ class AssetSvgLoader : ModelLoader<AssetSvgLoader.UriModel, Bitmap> {
             // The full URI string keys both calls on cache below, the same string
             // ImageLoadListener uses for UriModel.
             val urlStr = model.uri.toString()
-            val cache = exc_2.gki()
-            val bitmap = cache.lk(urlStr)
+            val cache = CacheDoubleUtils.getInstance()
+            val bitmap = cache.getBitmap(urlStr)
             // On a hit the asset is neither opened nor rendered again.
             if (bitmap != null) {
                 callback.onDataReady(bitmap)
@@ -62,12 +62,12 @@ class AssetSvgLoader : ModelLoader<AssetSvgLoader.UriModel, Bitmap> {
             val path = model.uri.path?.substringAfter("/android_asset/") ?: ""
 
             // use closes the asset stream once rendering ends, even if it throws.
-            lx_2.bqn().assets.open(path).use {
+            Utils.getApp().assets.open(path).use {
                 val svg = SVG.getFromInputStream(it).renderToPicture(RenderOptions())
                 val drawable = PictureDrawable(svg)
-                val svgBitmap = qwj_2.uwl(drawable)
+                val svgBitmap = ConvertUtils.drawable2Bitmap(drawable)
                 // Stored before delivery so a later load of the same URI takes the early return.
-                cache.qoa(urlStr, svgBitmap)
+                cache.put(urlStr, svgBitmap)
                 callback.onDataReady(svgBitmap)
             }
         }

@@ -2,8 +2,8 @@ package com.lemon.author.glide
 
 import android.graphics.drawable.Drawable
 import android.net.Uri
-import com.blankj.utilcode.util.exc_2
-import com.blankj.utilcode.util.qwj_2
+import com.blankj.utilcode.util.CacheDoubleUtils
+import com.blankj.utilcode.util.ConvertUtils
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -31,11 +31,11 @@ class ImageLoadListener() : RequestListener<Drawable> {
             imageUrl = model.toString()
         }
         if (imageUrl.isNotEmpty()) {
-            exc_2.gki().qoa(imageUrl, qwj_2.uwl(resource))
+            CacheDoubleUtils.getInstance().put(imageUrl, ConvertUtils.drawable2Bitmap(resource))
         } else {
             // Every model without a URL shares the literal key "null", so each such load replaces
             // the previous entry.
-            exc_2.gki().qoa("null", qwj_2.uwl(resource))
+            CacheDoubleUtils.getInstance().put("null", ConvertUtils.drawable2Bitmap(resource))
         }
         // Returning false lets Glide still hand the resource to the target.
         return false

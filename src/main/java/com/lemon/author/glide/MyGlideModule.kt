@@ -24,7 +24,7 @@ open class MyGlideModule : AppGlideModule() {
         super.registerComponents(context, glide, registry)
         // The model class, data class and factory given here must match the types AssetSvgLoader
         // declares, UriModel to Bitmap.
-        registry.bqn(AssetSvgLoader.UriModel::class.java, Bitmap::class.java, SvgLoaderFactory())
+        registry.append(AssetSvgLoader.UriModel::class.java, Bitmap::class.java, SvgLoaderFactory())
     }
 
     // ModelLoaderFactory，用于创建自定义的ModelLoader实例

@@ -4,11 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import bindings.ViewBindingInflater
-import com.blankj.utilcode.util.qwj_2
+import android.view.LayoutInflater
+import com.blankj.utilcode.util.ConvertUtils
 import com.lemon.author.R
 import com.lemon.author.databinding.LayoutSettingMenuBinding
-import com.lemon.author.ext.setVisible
 
 /**
  * Custom attributes pick the row variant: type 1 shows the description and, unless showArrow is
@@ -19,9 +18,9 @@ class SettingMenuLayout constructor(
     attrs: AttributeSet?,
 ) : FrameLayout(context, attrs) {
 
-    val binding: LayoutSettingMenuBinding by lazy { ViewBindingInflater.inflate(this, LayoutSettingMenuBinding::class.java) }
+    val binding: LayoutSettingMenuBinding by lazy { LayoutSettingMenuBinding.inflate(LayoutInflater.from(context), this, true) }
 
-    private val radius by lazy { qwj_2.qoa(16f) }
+    private val radius by lazy { ConvertUtils.dp2px(16f) }
     private var isTop: Boolean = false
     private var isBottom: Boolean = false
 
@@ -45,9 +44,9 @@ class SettingMenuLayout constructor(
             } else {
                 binding.layoutIvIcon.isVisible = false
             }
-            binding.layoutTvDesc.setVisible(type == 1)
-            binding.layoutIvArrow.setVisible(type == 1 && showArrow)
-            binding.layoutIvCheck.setVisible(type == 2)
+            binding.layoutTvDesc.isVisible = type == 1
+            binding.layoutIvArrow.isVisible = type == 1 && showArrow
+            binding.layoutIvCheck.isVisible = type == 2
         }
         updateCorners(isTop, isBottom)
         // A tap flips the selected state first, then reports the new state.

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import bindings.ViewBindingInflater
-import com.blankj.utilcode.util.zz_2
+import android.view.LayoutInflater
+import com.blankj.utilcode.util.BarUtils
 import com.lemon.author.R
 import com.lemon.author.databinding.LayoutTitleBarBinding
 
@@ -17,7 +17,7 @@ class TitleBarLayout constructor(
     /**
      * Inflated on first access inside init, which attaches the layout to this view.
      */
-    private val binding: LayoutTitleBarBinding by lazy { ViewBindingInflater.inflate(this, LayoutTitleBarBinding::class.java) }
+    private val binding: LayoutTitleBarBinding by lazy { LayoutTitleBarBinding.inflate(LayoutInflater.from(context), this, true) }
 
     init {
         // Load attributes
@@ -57,10 +57,10 @@ class TitleBarLayout constructor(
                 layoutIvRightIcon.visibility = View.GONE
             }
         }
-        // The top padding from zz_2.gki() is applied at runtime only; the layout editor preview
+        // The top padding from BarUtils.getStatusBarHeight() is applied at runtime only; the layout editor preview
         // keeps zero padding.
         if (!isInEditMode) {
-            setPadding(0, zz_2.gki(), 0, 0)
+            setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
         }
     }
 

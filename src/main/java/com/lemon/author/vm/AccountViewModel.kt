@@ -2,11 +2,11 @@ package com.lemon.author.vm
 
 import android.content.Context
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.qey_2
+import com.blankj.utilcode.util.SPUtils
 import com.lemon.author.R
 import com.lemon.author.ext.appViewModel
 import com.lemon.author.ext.secretPattern
-import com.lemon.author.ext.stringOf
+import com.blankj.utilcode.util.StringUtils.getString
 import com.lemon.author.http.response.Account
 import com.lemon.author.http.response.OrderInfo
 import com.lemon.author.http.response.ProductResp
@@ -26,7 +26,7 @@ class AccountViewModel : BaseViewModel() {
         // Non-VIP users see only the first account unmasked, or none if shouldMaskAll() is true.
         // For example, with three accounts, indices 1 and 2 are masked. VIP users see every
         // account unmasked.
-        val handleData: (data: List<Account>) -> Unit = { data ->
+        val handleData: (data: MutableList<Account>) -> Unit = { data ->
             if (!UserSession.isVip()) {
                 data.forEachIndexed { index, item ->
                     item.needMask = index > 0 || UserSession.shouldMaskAll()
@@ -36,16 +36,16 @@ class AccountViewModel : BaseViewModel() {
                     it.needMask = false
                 }
             }
-            appViewModel().accountList().exc(data)
+            appViewModel().accountsLiveData.setValue(data)
         }
         // Cached accounts are shown at once only when nothing is displayed yet, so the list isn't
         // blank while the request runs. The network result then overwrites it.
-        if (appViewModel().accountList().bd().isNullOrEmpty()) {
+        if (appViewModel().accountsLiveData.value.isNullOrEmpty()) {
             handleData(UserSession.cachedAccounts().toMutableList())
         }
         scope().launch {
             try {
-                val data = api().fetchAccounts().data.toMutableList()
+                val data = status.fetchAccounts().data.toMutableList()
                 // The fresh list is cached before it is published, so later fallbacks use it. On
                 // any failure, the last cached list is republished.
                 UserSession.saveAccounts(data)
@@ -60,18 +60,18 @@ class AccountViewModel : BaseViewModel() {
     fun queryUserInfo() {
         scope().launch {
             try {
-                val resp = api().fetchUserInfo()
+                val resp = status.fetchUserInfo()
                 // receiver here is the coroutine scope
-                appViewModel().userInfo().exc(resp.data)
+                appViewModel().userInfo.setValue(resp.data)
                 UserSession.saveUserInfo(resp.data)
                 // VIP status may have changed with the new user info, so masks on the current list
                 // are updated in place. The list itself isn't republished.
                 if (!UserSession.isVip()) {
-                    appViewModel().accountList().bd()?.forEachIndexed { index, item ->
+                    appViewModel().accountsLiveData.value?.forEachIndexed { index, item ->
                         item.needMask = index > 0 || UserSession.shouldMaskAll()
                     }
                 } else {
-                    appViewModel().accountList().bd()?.forEach {
+                    appViewModel().accountsLiveData.value?.forEach {
                         it.needMask = false
                     }
                 }
@@ -84,35 +84,22 @@ class AccountViewModel : BaseViewModel() {
     /**
      * 保存账号
      */
-    fun saveAccount(account: Account, dataCallback: Callback<Account>, updateLocalCallback: (() -> Unit)? = null) {
+    fun saveAccount(account: Account, dataCallback: Callback<Account>, needSubscribeCallback: (() -> Unit)? = null) {
         // An invalid secret key shows a toast and calls onStart, with no request made. Neither
-        // onSuccess nor onFailed is called.
+        // onSuccess nor onError is called.
         if (!account.secretKey.matches(secretPattern)) {
-            ToastUtils.vel(stringOf(R.string.wrong_secrect_key))
+            ToastUtils.showShort(getString(R.string.wrong_secrect_key))
             dataCallback.onStart()
             return
         }
         scope().launch {
-            try {
-                val data = api().saveAccount(account).data
-                runOnMain({ dataCallback.onSuccess(data) })
-                // This runs directly in the coroutine, not through runOnMain, and only after a
-                // successful save.
-                updateLocalCallback?.invoke()
-            } catch (e: Throwable) {
-                runOnMain({ dataCallback.onFailed(e) })
-            }
+            saveAccountWithUpload(this, dataCallback, account, needSubscribeCallback)
         }
     }
 
     fun restore(secretId: String, dataCallback: Callback<Boolean>) {
         scope().launch {
-            try {
-                api().restore(secretId)
-                runOnMain({ dataCallback.onSuccess(true) })
-            } catch (e: Throwable) {
-                runOnMain({ dataCallback.onFailed(e) })
-            }
+            restore(this@AccountViewModel, dataCallback, secretId)
         }
     }
 
@@ -122,17 +109,10 @@ class AccountViewModel : BaseViewModel() {
     fun saveAccountBatch(
         accounts: List<Account>,
         dataCallback: Callback<Unit>,
-        runLocalCallback: (() -> Unit)? = null
+        needSubscribeCallback: (() -> Unit)? = null
     ) {
         scope().launch {
-            try {
-                api().saveAccountBatch(accounts)
-                runOnMain({ dataCallback.onSuccess(Unit) })
-                runLocalCallback?.invoke()
-            } catch (e: Throwable) {
-                e.printStackTrace()
-                runOnMain({ dataCallback.onFailed(e) })
-            }
+            saveAccountBatchWork(dataCallback, accounts, needSubscribeCallback)
         }
     }
 
@@ -142,30 +122,30 @@ class AccountViewModel : BaseViewModel() {
     fun queryCertPem(context: Context, callback: (() -> Unit)? = null) {
         // If HEADER_OAID already holds a value, the callback runs immediately and nothing is
         // fetched.
-        if(qey_2.ikk().sxv("HEADER_OAID")!!.isNotEmpty()){
+        if(SPUtils.getInstance().getString("HEADER_OAID")!!.isNotEmpty()){
             callback?.invoke()
             return
         }
-        scope().launch({
+        scope().launch {
             try {
-                val resp = api().fetchServerTime()
+                val resp = status.fetchServerTime()
                 if (resp.data.isNotEmpty()) {
                     // The server-time response body is stored under KEY_CERT_PEM. The callback
                     // then waits for OaidHelper to finish fetching ids.
-                    qey_2.ikk().ujf("KEY_CERT_PEM", resp.data)
+                    SPUtils.getInstance().put("KEY_CERT_PEM", resp.data)
                     OaidHelper({
-                        runOnMain({ callback?.invoke() })
+                        runOnMain(QueryCertPemHelperCallback(callback))
                     }).apply {
                         fetchIds(context.applicationContext, true, false, false)
                     }
                 } else {
                     // An empty response or any error still invokes the callback on main.
-                    runOnMain({ callback?.invoke() })
+                    runOnMain(QueryCertPemCallback1(callback))
                 }
             } catch (e: Throwable) {
-                runOnMain({ callback?.invoke() })
+                runOnMain(QueryCertPemCallback2(callback))
             }
-        })
+        }
     }
 
     /**
@@ -173,34 +153,19 @@ class AccountViewModel : BaseViewModel() {
      */
     fun queryDeleteRecently(dataCallback: Callback<List<Account>>) {
         scope().launch {
-            try {
-                val datas = api().fetchDeletedAccounts().data.toList()
-                runOnMain({ dataCallback.onSuccess(datas) })
-            } catch (e: Throwable) {
-                runOnMain({ dataCallback.onFailed(e) })
-            }
+            queryDeleteRecently(this@AccountViewModel, dataCallback)
         }
     }
 
     fun revoke(dataCallback: Callback<Boolean>) {
         scope().launch {
-            try {
-                val result = api().revoke().data
-                runOnMain({ dataCallback.onSuccess(result) })
-            } catch (e: Throwable) {
-                runOnMain({ dataCallback.onFailed(e) })
-            }
+            revoke(this@AccountViewModel, dataCallback, this)
         }
     }
 
     fun deleteAccount(account: Account, isDestroy: Boolean = false, dataCallback: Callback<Account>) {
         scope().launch {
-            try {
-                api().deleteAccount(account.accountId, isDestroy)
-                runOnMain({ dataCallback.onSuccess(account) })
-            } catch (e: Throwable) {
-                runOnMain({ dataCallback.onFailed(e) })
-            }
+            DeleteAccountAction(dataCallback, this@AccountViewModel, account, isDestroy)(this)
         }
     }
 
@@ -210,34 +175,13 @@ class AccountViewModel : BaseViewModel() {
         dataCallback: Callback<List<Account>>
     ) {
         scope().launch {
-            try {
-                api().deleteAccountBatch(accounts.map {
-                    // isDestroy is sent as bypass_echo for every account in the batch.
-                    return@map if (isDestroy) {
-                        mapOf(
-                            "bypass_echo" to true, "secret_id" to it.accountId
-                        )
-                    } else {
-                        mapOf(
-                            "bypass_echo" to false, "secret_id" to it.accountId
-                        )
-                    }
-                })
-                runOnMain({ dataCallback.onSuccess(accounts) })
-            } catch (e: Throwable) {
-                runOnMain({ dataCallback.onFailed(e) })
-            }
+            DeleteAccountBatchAction(dataCallback, this@AccountViewModel, accounts, isDestroy)(this)
         }
     }
 
     fun queryProductList(dataCallback: Callback<ProductResp>) {
         scope().launch {
-            try {
-                val data = api().fetchProductList().data
-                runOnMain({ dataCallback.onSuccess(data) })
-            } catch (e: Throwable) {
-                runOnMain({ dataCallback.onFailed(e) })
-            }
+            queryProductList(this@AccountViewModel, dataCallback)
         }
     }
 
@@ -245,48 +189,19 @@ class AccountViewModel : BaseViewModel() {
         productId: String, tradeMethod: String, dataCallback: Callback<OrderInfo>
     ) {
         scope().launch {
-            try {
-                val result = api().fetchOrderInfo(mapOf(
-                    "product_id" to productId, "trade_method" to tradeMethod.lowercase()
-                )).data
-                runOnMain({ dataCallback.onSuccess(result) })
-            } catch (e: Throwable) {
-                runOnMain( { dataCallback.onFailed(e) })
-            }
+            PayAction(dataCallback, this@AccountViewModel, productId, tradeMethod)(this)
         }
     }
 
     fun checkPay(orderNo: String, dataCallback: Callback<Boolean>) {
         scope().launch {
-            try {
-                api().checkPay(
-                    mapOf("order_no" to orderNo)
-                )
-                // Success here means only that the call didn't throw. The response body is
-                // ignored.
-                runOnMain({ dataCallback.onSuccess(true) })
-            } catch (e: Throwable) {
-                runOnMain({ dataCallback.onFailed(e) })
-            }
+            CheckPayAction(dataCallback, this@AccountViewModel, orderNo)(this)
         }
     }
 
     fun wxRegisterLogin(identityToken: String, dataCallback: Callback<String>) {
         scope().launch {
-            try {
-                // The provider is always "google". Success reports typeAccountEmail.
-                val resp = api().loginWithGoogle(
-                    mapOf(
-                        "oauth_provider" to "google",
-                        "identity_token" to identityToken
-                    )
-                )
-                runOnMain({
-                    dataCallback.onSuccess(resp.data.typeAccountEmail)
-                })
-            } catch (e: Throwable) {
-                runOnMain( { dataCallback.onFailed(e) })
-            }
+            wxRegisterLoginWork(this, dataCallback, identityToken)
         }
     }
 
@@ -300,7 +215,7 @@ class AccountViewModel : BaseViewModel() {
 
     fun onActiveEvent(isQuery: Boolean = false) {
         // Nothing is tracked while HEADER_OAID is null or empty.
-        val hasQuery = qey_2.ikk().sxv("HEADER_OAID").isNullOrEmpty()
+        val hasQuery = SPUtils.getInstance().getString("HEADER_OAID").isNullOrEmpty()
         if (hasQuery) {
             return
         }
@@ -309,7 +224,7 @@ class AccountViewModel : BaseViewModel() {
         if (isQuery) {
             scope().launch{
                 try {
-                    api().trackEvent("10001")
+                    status.trackEvent("10001")
                     AccountViewModel.isActive = false
                 }catch (e:Throwable){
 
@@ -318,7 +233,7 @@ class AccountViewModel : BaseViewModel() {
         } else if (isActive) {
             scope().launch {
                 try {
-                    api().trackEvent("10001")
+                    status.trackEvent("10001")
                     AccountViewModel.isActive = false
                 } catch (e: Throwable) {
                 }

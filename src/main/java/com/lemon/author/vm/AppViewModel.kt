@@ -17,7 +17,7 @@ import com.lemon.author.ext.appViewModel
 import com.lemon.author.ext.appWidgetManager
 import com.lemon.author.ext.buildMoreWidget
 import com.lemon.author.ext.buildSingleWidget
-import com.lemon.author.ext.nowMillis
+import com.lemon.author.ext.currentTimeMillis
 import com.lemon.author.ext.notifyAccountsChanged
 import com.lemon.author.ext.updateMoreWidget
 import com.lemon.author.ext.updateSingleWidget
@@ -81,7 +81,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
     init {
         INSTANCE = this
         preInitUmeng()
-        userInfo.value = UserSession.currentUser()
+        userInfo.value = UserSession.getUserInfo()
         val list = accountRepository.queryAll()
         if (list.size > 1) {
             list.sortBy { it.sortValue }
@@ -98,7 +98,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
         }
         registerWidgetIds()
         startUpdateWidgetJobs()
-        AppUtils.iav(object : Utils.OnAppStatusChangedListener {
+        AppUtils.registerAppStatusChangedListener(object : Utils.OnAppStatusChangedListener {
             // The first onForeground at launch is skipped. The cert refresh runs only when the app
             // comes back from the background.
             var hasBackgrounded = false
@@ -108,7 +108,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
                 }
                 // Activities that are not BaseActivity cannot supply the AccountViewModel, so they
                 // are ignored.
-                val mainActivity = activity as? BaseActivity ?: return
+                val mainActivity = activity as? BaseActivity<*> ?: return
                 if (UserSession.isLoggedIn()) {
                     val vm = mainActivity.getViewModel(AccountViewModel::class.java)
                     vm.queryCertPem(mainActivity) {
@@ -235,11 +235,11 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
         if (activity != null) {
             // 5. 更新Widget UI
             if (activity.widgetInfo(appWidgetId)?.initialLayout == R.layout.widget_single) {
-                val rv = buildSingleWidget(activity, appWidgetId, null)
+                val rv = activity.buildSingleWidget(appWidgetId, null)
                 activity.appWidgetManager.updateAppWidget(appWidgetId, rv)
             }
             if (activity.widgetInfo(appWidgetId)?.initialLayout == R.layout.widget_more) {
-                val rv = buildMoreWidget(activity, appWidgetId, null)
+                val rv = activity.buildMoreWidget(appWidgetId)
                 activity.appWidgetManager.updateAppWidget(appWidgetId, rv)
             }
             // 6. 设置 Activity 返回结果并结束
@@ -312,7 +312,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
             // instances.
             account.widgetId = 0
             accountsLiveData.value?.find { it.secretId == account.secretId }?.apply {
-                widgetId = 0
+                this.widgetId = 0
                 widgetEnable = false
             }
             accountRepository.update(account)
@@ -373,11 +373,11 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
         // 通知刷新
         notifyAccountsChanged(accountsLiveData)
         if (activity.widgetInfo(widgetId)?.initialLayout == R.layout.widget_single) {
-            val rv = buildSingleWidget(activity, widgetId, null)
+            val rv = activity.buildSingleWidget(widgetId, null)
             activity.appWidgetManager.updateAppWidget(widgetId, rv)
         }
         if (activity.widgetInfo(widgetId)?.initialLayout == R.layout.widget_more) {
-            val rv = buildMoreWidget(activity, widgetId, null)
+            val rv = activity.buildMoreWidget(widgetId)
             activity.appWidgetManager.updateAppWidget(widgetId, rv)
         }
         val resultValue = Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
@@ -390,10 +390,10 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
             val context = app
             if (context.widgetInfo(widgetId)?.initialLayout == R.layout.widget_single) {
                 // A single widget shows its first account, or null when its list is empty.
-                updateSingleWidget(context, widgetId, accounts.getOrNull(0))
+                context.updateSingleWidget(widgetId, accounts.getOrNull(0))
             }
             if (context.widgetInfo(widgetId)?.initialLayout == R.layout.widget_more) {
-                updateMoreWidget(context, widgetId, *accounts.toTypedArray())
+                context.updateMoreWidget(widgetId, *accounts.toTypedArray())
             }
         }
     }
@@ -427,7 +427,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
                 // Each loop waits before its first check, so the first tick comes 500 ms after
                 // launch.
                 delay(500)
-                if (AppUtils.awq()) {
+                if (AppUtils.isAppForeground()) {
                     notifyAccountsChanged(accountsLiveData)
                 }
             }
@@ -472,7 +472,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
         // 5. 通知 UI，触发 LiveData<MutableList> 刷新列表
         notifyAccountsChanged(accountsLiveData)
         // postValue hands the value to the main thread, so this also works off the main thread.
-        lastSyncTime.postValue(nowMillis())
+        lastSyncTime.postValue(currentTimeMillis())
         return account
     }
 
@@ -504,7 +504,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun preInitUmeng() {
-        UMConfigure.setLogEnabled(AppUtils.sce()) // 日志开关
+        UMConfigure.setLogEnabled(AppUtils.isAppDebug()) // 日志开关
         UMConfigure.preInit(app, "YOUR_UMENG_APP_KEY", channel)
         // preInit always runs. Full init runs only for a logged-in user, 200 ms later on the main
         // scope.
@@ -574,7 +574,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun accountCount(active: Boolean = false): Int {
-        return appViewModel.accountsLiveData.value?.size ?: 0
+        return appViewModel().accountsLiveData.value?.size ?: 0
     }
 
     // 只重绘指定的 widgetId
@@ -584,10 +584,10 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
             widgetAccounts[w]?.let { acc ->
                 val context = app
                 if (context.widgetInfo(w)?.initialLayout == R.layout.widget_single) {
-                    updateSingleWidget(context, w, acc.getOrNull(0))
+                    context.updateSingleWidget(w, acc.getOrNull(0))
                 }
                 if (context.widgetInfo(w)?.initialLayout == R.layout.widget_more) {
-                    updateMoreWidget(context, w, *acc.toTypedArray())
+                    context.updateMoreWidget(w, *acc.toTypedArray())
                 }
             }
         }

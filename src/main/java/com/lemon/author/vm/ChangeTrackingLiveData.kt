@@ -1,23 +1,23 @@
 package com.lemon.author.vm
 
-import androidx.lifecycle.ol_2
+import androidx.lifecycle.MutableLiveData
 
-class ChangeTrackingLiveData<T> : ol_2<T> {
-    // Last value passed through exc, compared against the current value
+class ChangeTrackingLiveData<T> : MutableLiveData<T> {
+    // Last value passed through setValue, compared against the current value
     private var lastValue: T? = null
 
     constructor()
     constructor(value: T) : super(value)
-    override fun exc(value: T) {
-        super.exc(value)
+    override fun setValue(value: T?) {
+        super.setValue(value)
         lastValue = value
     }
 
     /**
-     * Compares with equals; before any call to exc the current value is compared against null.
+     * Compares with equals; before any call to setValue the current value is compared against null.
      */
     fun hasChanged(): Boolean {
-        return bd() != lastValue
+        return getValue() != lastValue
     }
 
 }

@@ -1,7 +1,7 @@
 package com.lemon.author.vm
 
 import com.blankj.utilcode.util.ToastUtils
-import com.lemon.author.ext.userStore
+import com.lemon.author.ext.appViewModel
 import session.UserSession
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -15,22 +15,22 @@ class CheckPayAction(
         try {
             // Any exception from polling, fetching or saving user info reaches the catch below; a
             // null message is passed on as an empty string.
-            var status = model.getStatus().queryPayStatus(orderNo).data
+            var status = model.status.queryPayStatus(orderNo).data
             // Poll every 500 ms until the order is reported as paid
             while (status.orderStatus != "SUCCESS") {
                 delay(500)
-                status = model.getStatus().queryPayStatus(orderNo).data
+                status = model.status.queryPayStatus(orderNo).data
             }
             // Reached only after a SUCCESS status. The user record is saved locally before the
             // session is updated.
-            val userResp = model.getStatus().fetchUserInfo()
+            val userResp = model.status.fetchUserInfo()
             val userInfo = userResp.data
-            userStore(scope).userDao().saveUserInfo(userInfo)
-            UserSession.update(userInfo)
+            UserSession.saveUserInfo(userInfo)
+            appViewModel().userInfo.postValue(userInfo)
             dataCallback.onSuccess(true)
         } catch (e: Throwable) {
             dataCallback.onError(e.message ?: "")
-            ToastUtils.vel(e.message ?: "")
+            ToastUtils.showShort(e.message ?: "")
         }
         dataCallback.onStart()
     }

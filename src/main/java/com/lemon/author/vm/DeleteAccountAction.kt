@@ -13,7 +13,7 @@ class DeleteAccountAction(
 
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
-            val status = model.getStatus()
+            val status = model.status
             status.deleteSecret(account.secretId, permanentlyDelete)
             // The list is reloaded before success is reported, so a failed reload reports an error
             // even though the delete call returned.
@@ -21,7 +21,7 @@ class DeleteAccountAction(
             dataCallback.onSuccess(account)
         } catch (e: Throwable) {
             dataCallback.onError(e.message ?: "")
-            ToastUtils.vel(e.message ?: "")
+            ToastUtils.showShort(e.message ?: "")
         }
         dataCallback.onStart()
     }

@@ -13,7 +13,7 @@ class DeleteAccountBatchAction(
 
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
-            val status = model.getStatus()
+            val status = model.status
             // All ids go to a single deleteSecrets call. An empty list still makes the call and
             // reloads the account list.
             val ids = accounts.map { it.secretId }
@@ -22,7 +22,7 @@ class DeleteAccountBatchAction(
             dataCallback.onSuccess(accounts)
         } catch (e: Throwable) {
             dataCallback.onError(e.message ?: "")
-            ToastUtils.vel(e.message ?: "")
+            ToastUtils.showShort(e.message ?: "")
         }
         dataCallback.onStart()
     }

@@ -1,7 +1,7 @@
 package com.lemon.author.vm
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.ol_2
+import androidx.lifecycle.MutableLiveData
 import base.ScopedViewModel
 import java.security.SecureRandom
 import kotlin.random.asKotlinRandom
@@ -11,7 +11,7 @@ import kotlin.random.asKotlinRandom
  * random-character password and a word phrase.
  */
 class PasswordGeneratorViewModel : ScopedViewModel() {
-    private val mutablePassword = ol_2<String>()
+    private val mutablePassword = MutableLiveData<String>()
     val password: LiveData<String> get() = mutablePassword
 
     private var uppercase: Boolean = false
@@ -120,13 +120,13 @@ class PasswordGeneratorViewModel : ScopedViewModel() {
         // charset.random throws on an empty string, so when every class is turned off an empty
         // password is posted instead.
         if (charset.isEmpty()) {
-            mutablePassword.vtw("")
+            mutablePassword.postValue("")
             return
         }
         // Each position is drawn independently with repeats allowed, so an enabled class may not
         // appear at all. A length of zero or below gives an empty range and an empty string.
         val newPassword = (1..length).map { charset.random(secureRandom) }.joinToString("")
-        mutablePassword.vtw(newPassword)
+        mutablePassword.postValue(newPassword)
     }
 
     /**
@@ -171,6 +171,6 @@ class PasswordGeneratorViewModel : ScopedViewModel() {
         // "garden4821".
         val number = if (useNumbers) (100..99999).random(secureRandom) else ""
         val phrase = "$word$number"
-        mutablePassword.vtw(phrase)
+        mutablePassword.postValue(phrase)
     }
 }

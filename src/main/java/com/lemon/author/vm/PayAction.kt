@@ -1,7 +1,7 @@
 package com.lemon.author.vm
 
 import com.blankj.utilcode.util.ToastUtils
-import com.lemon.author.ext.userStore
+import com.lemon.author.ext.appViewModel
 import com.lemon.author.http.response.OrderInfo
 import session.UserSession
 import kotlinx.coroutines.CoroutineScope
@@ -15,18 +15,18 @@ class PayAction(
 
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
-            val status = model.getStatus()
+            val status = model.status
             // The order is created before user info is refreshed. If the fetch or save then fails,
             // the error callback fires although the order already exists.
             val order = status.createOrder(productId, tradeMethod).data
-            val userResp = model.getStatus().fetchUserInfo()
+            val userResp = model.status.fetchUserInfo()
             val userInfo = userResp.data
-            userStore(scope).userDao().saveUserInfo(userInfo)
-            UserSession.update(userInfo)
+            UserSession.saveUserInfo(userInfo)
+            appViewModel().userInfo.postValue(userInfo)
             dataCallback.onSuccess(order)
         } catch (e: Throwable) {
             dataCallback.onError(e.message ?: "")
-            ToastUtils.vel(e.message ?: "")
+            ToastUtils.showShort(e.message ?: "")
         }
         dataCallback.onStart()
     }

@@ -5,12 +5,12 @@ import com.lemon.author.http.response.Account
 
 suspend fun queryDeleteRecently(model: AccountViewModel, dataCallback: BaseViewModel.Callback<List<Account>>) {
     try {
-        val res = model.getStatus().fetchAccountList()
+        val res = model.status.fetchAccountList()
         dataCallback.onSuccess(res.data)
     } catch (e: Throwable) {
         // A null exception message becomes an empty string.
         dataCallback.onError(e.message.orEmpty())
-        ToastUtils.vel(e.message.orEmpty())
+        ToastUtils.showShort(e.message.orEmpty())
     }
     // Runs last on both paths, after onSuccess or onError.
     dataCallback.onStart()

@@ -5,12 +5,12 @@ import com.lemon.author.http.response.ProductResp
 
 suspend fun queryProductList(model: AccountViewModel, dataCallback: BaseViewModel.Callback<ProductResp>) {
     try {
-        val res = model.getStatus().fetchProductInfo()
+        val res = model.status.fetchProductInfo()
         dataCallback.onSuccess(res.data)
     } catch (e: Throwable) {
         // Both callback and toast get an empty string for null messages.
         dataCallback.onError(e.message.orEmpty())
-        ToastUtils.vel(e.message.orEmpty())
+        ToastUtils.showShort(e.message.orEmpty())
     }
     // Called last, whether the fetch succeeded or failed.
     dataCallback.onStart()

@@ -8,12 +8,12 @@ suspend fun restore(
     secretId: String
 ) {
     try {
-        model.getStatus().fetchBackupCode(secretId)
+        model.status.fetchBackupCode(secretId)
         // Success reports only true; the fetched result is not passed on.
         dataCallback.onSuccess(true)
     } catch (e: Throwable) {
         dataCallback.onError(e.message.orEmpty())
-        ToastUtils.vel(e.message.orEmpty())
+        ToastUtils.showShort(e.message.orEmpty())
     }
     // Always runs last, on success and failure alike.
     dataCallback.onStart()

@@ -1,7 +1,7 @@
 package com.lemon.author.vm
 
 import com.blankj.utilcode.util.ToastUtils
-import com.lemon.author.ext.ownerOf
+import session.UserSession
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun revoke(
@@ -10,13 +10,13 @@ suspend fun revoke(
     scope: CoroutineScope
 ) {
     try {
-        model.getStatus().fetchVersion()
+        model.status.fetchVersion()
         dataCallback.onSuccess(true)
         // Clearing happens only after onSuccess; any earlier throw skips it and reaches onError.
-        scope.ownerOf().getStore().clear(null)
+        UserSession.logout()
     } catch (e: Throwable) {
         // The toast is shown before onError here.
-        ToastUtils.vel(e.message.orEmpty())
+        ToastUtils.showShort(e.message.orEmpty())
         dataCallback.onError(e.message.orEmpty())
         e.printStackTrace()
     }

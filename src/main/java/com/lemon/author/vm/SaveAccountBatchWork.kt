@@ -10,10 +10,10 @@ suspend fun AccountViewModel.saveAccountBatchWork(dataCallback: BaseViewModel.Ca
         // Every account gets the default icon URL, replacing any local icon; batch saves upload no
         // images.
         accounts.forEach {
-            it.iconUri = Uri.parse(getDefaultIconUrl())
+            it.iconUri = Uri.parse(defaultIconUrl)
         }
-        val result = status.uploadAccounts(accounts)
-        dataCallback.onSuccess(result.data)
+        status.uploadAccounts(accounts)
+        dataCallback.onSuccess(Unit)
     } catch (e: Throwable) {
         dataCallback.onError(e.message.orEmpty())
         if (e is ApiException) {
@@ -22,10 +22,10 @@ suspend fun AccountViewModel.saveAccountBatchWork(dataCallback: BaseViewModel.Ca
             if (e.code == "SUBSCRIBE_COMPLETE_PLEASE") {
                 needSubscribeCallback?.invoke()
             } else {
-                ToastUtils.vel(e.message.orEmpty())
+                ToastUtils.showShort(e.message.orEmpty())
             }
         } else {
-            ToastUtils.vel(e.message.orEmpty())
+            ToastUtils.showShort(e.message.orEmpty())
         }
     }
     dataCallback.onStart()

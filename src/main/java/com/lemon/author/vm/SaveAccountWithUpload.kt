@@ -5,10 +5,10 @@ import android.net.Uri
 import androidx.core.net.toFile
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.aqq_2
-import com.blankj.utilcode.util.mdt_2
-import com.blankj.utilcode.util.rx_2
-import com.lemon.author.ext.app
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.UriUtils
+import com.lemon.author.ext.appViewModel
 import com.lemon.author.http.exception.ApiException
 import com.lemon.author.http.response.Account
 import kotlinx.coroutines.CoroutineScope
@@ -30,26 +30,26 @@ suspend fun AccountViewModel.saveAccountWithUpload(scope: CoroutineScope, dataCa
         if (isAsset || isContent || isFile) {
             val imageFile = if (isAsset || isContent) {
                 // Asset and content images are copied into a local file and shrunk to at most 256x256
-                val file = mdt_2.amc(account.iconUri)
+                val file = UriUtils.uri2File(account.iconUri)
                 // The name is fixed, so each call overwrites the previous upload copy.
-                val uploadFile = File(scope.app().context().filesDir, "upload.png")
-                aqq_2.ikk(uploadFile)
+                val uploadFile = File(appViewModel().app.filesDir, "upload.png")
+                FileUtils.createFileByDeleteOldFile(uploadFile)
                 if (isAsset) {
                     // Only the URI's file name is kept; the image is read from the icon/ asset
                     // folder.
-                    val inputStream = scope.app().context().assets.open("icon/" + account.iconUri!!.toFile().name)
-                    rx_2.gct(uploadFile, inputStream)
+                    val inputStream = appViewModel().app.assets.open("icon/" + account.iconUri!!.toFile().name)
+                    FileIOUtils.writeFileFromIS(uploadFile, inputStream)
                 } else {
-                    aqq_2.bqn(file, uploadFile)
+                    FileUtils.copy(file, uploadFile)
                 }
-                val size = ImageUtils.glc(uploadFile)
+                val size = ImageUtils.getSize(uploadFile)
                 // Either side over 256 triggers a resize: 300x200 is shrunk, 256x256 is left as
                 // is.
                 if (size[0] > 256 || size[1] > 256) {
-                    val bmp = ImageUtils.ucu(uploadFile)
+                    val bmp = ImageUtils.getBitmap(uploadFile)
                     val resizeBmp =
-                        ImageUtils.mlg(bmp, 256, 256, true)
-                    ImageUtils.bnx(
+                        ImageUtils.scale(bmp, 256, 256, true)
+                    ImageUtils.save(
                         resizeBmp,
                         uploadFile,
                         Bitmap.CompressFormat.PNG,
@@ -64,7 +64,7 @@ suspend fun AccountViewModel.saveAccountWithUpload(scope: CoroutineScope, dataCa
             // The account is then saved with the server address, not the local URI.
             account.iconUri = Uri.parse(uploadImg.data)
         } else {
-            account.iconUri = Uri.parse(getDefaultIconUrl())
+            account.iconUri = Uri.parse(defaultIconUrl)
         }
         val result = status.saveAccount(account)
         dataCallback.onSuccess(result.data)
@@ -74,10 +74,10 @@ suspend fun AccountViewModel.saveAccountWithUpload(scope: CoroutineScope, dataCa
             if (e.code == "SUBSCRIBE_COMPLETE_PLEASE") {
                 needSubscribeCallback?.invoke()
             } else {
-                ToastUtils.vel(e.message.orEmpty())
+                ToastUtils.showShort(e.message.orEmpty())
             }
         } else {
-            ToastUtils.vel(e.message.orEmpty())
+            ToastUtils.showShort(e.message.orEmpty())
         }
     }
     dataCallback.onStart()

@@ -1,7 +1,7 @@
 package com.lemon.author.vm
 
 import com.blankj.utilcode.util.ToastUtils
-import com.lemon.author.ext.app
+import com.lemon.author.ext.appViewModel
 import kotlinx.coroutines.CoroutineScope
 import session.UserSession
 
@@ -15,12 +15,12 @@ suspend fun AccountViewModel.wxRegisterLoginWork(scope: CoroutineScope, dataCall
         val userInfoResult = status.fetchUserInfo()
         val userInfo = userInfoResult.data
         UserSession.saveUserInfo(userInfo)
-        scope.app().userStore().update(userInfo)
+        appViewModel().userInfo.postValue(userInfo)
         // Reached only after user info is stored.
         dataCallback.onSuccess(authorization)
     } catch (e: Throwable) {
         dataCallback.onError(e.message.orEmpty())
-        ToastUtils.vel(e.message.orEmpty())
+        ToastUtils.showShort(e.message.orEmpty())
     }
     dataCallback.onStart()
 }

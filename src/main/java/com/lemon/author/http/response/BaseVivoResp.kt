@@ -1,0 +1,6 @@
+package com.lemon.author.http.response
+
+/**
+ * vivo 广告行为上报响应
+ */
+class BaseVivoResp
