@@ -38,7 +38,7 @@ class AccountAdapter(
     init {
         // Taps on the expire time are ignored when the context is not a BaseActivity.
         addOnItemChildClickListener(R.id.layout_expire_time) { _, _, _ ->
-            val activity = (context as? BaseActivity) ?: return@addOnItemChildClickListener
+            val activity = (context as? BaseActivity<*>) ?: return@addOnItemChildClickListener
             activity.launchActivity(SubscribeWXActivity::class.java)
         }
     }
@@ -121,7 +121,7 @@ class AccountAdapter(
         }
 
         if (holder.binding is ItemAccountEditBinding && item != null) {
-            bindEditItem(holder.binding, item)
+            holder.binding.bindEditItem(item)
         }
     }
 

@@ -52,7 +52,7 @@ class SubscribeWxAdapter(items: List<Item>) :
             // Must follow the line above so the wrapper mirrors the text view's visibility.
             layoutOriginalPrice.visibility = tvOriginalPrice.visibility
             itemLayout.alpha = if (checked) 1f else 0.7f
-            svBg.updateColors(strokeColor = color)
+            svBg.setStroke(color = color)
         }
         // Runs after the default binding, so the callback can override any of it.
         bindCallback?.invoke(holder,position,item)

@@ -22,8 +22,8 @@ class SystemIconAdapter(
         item ?: return
 
         with(holder.binding) {
-            tvName.text = item.label
-            ivIcon.loadImageUri(item.iconUri)
+            tvName.text = item.name
+            ivIcon.loadImageUri(item.uri)
             val isSelected = position == selectedPosition
 
             // INVISIBLE keeps the check's space, so rows keep the same layout whether selected or

@@ -128,12 +128,12 @@ object SupportActions {
             context.startActivity(Intent.createChooser(intent, context.getString(R.string.feedback)))
         } else {
             val contactDialog = ContactDialog(context)
-            contactDialog.setTitle("开具发票")
-            contactDialog.setMessage1("客服邮箱:\n${emailAddress}")
-            contactDialog.setCopy1Text(emailAddress)
+            contactDialog.title = "开具发票"
+            contactDialog.message1 = "客服邮箱:\n${emailAddress}"
+            contactDialog.copy1Text = emailAddress
             // This fallback tells the user what to send by hand. Unlike the feedback dialog, it
             // does not show or copy the collected device details.
-            contactDialog.setMessage2("请将付款截图（包含商户订单号信息）、发票的抬头发送至客服邮箱。我们收到邮件后1~2个工作日处理完毕，感谢支持！")
+            contactDialog.message2 = "请将付款截图（包含商户订单号信息）、发票的抬头发送至客服邮箱。我们收到邮件后1~2个工作日处理完毕，感谢支持！"
             contactDialog.show()
         }
     }
@@ -197,13 +197,13 @@ object SupportActions {
             context.startActivity(Intent.createChooser(intent, context.getString(R.string.feedback)))
         } else {
             val contactDialog = ContactDialog(context)
-            contactDialog.setTitle("联系客服")
-            contactDialog.setMessage1("客服邮箱:\n${emailAddress}")
-            contactDialog.setCopy1Text(emailAddress)
+            contactDialog.title = "联系客服"
+            contactDialog.message1 = "客服邮箱:\n${emailAddress}"
+            contactDialog.copy1Text = emailAddress
             // Only runs of exactly six newlines are removed, non-overlapping. Seven newlines leave
             // one, and twelve leave none. The email body keeps them unchanged.
-            contactDialog.setMessage2("用户信息:\n" + content.replace("\n\n\n\n\n\n", ""))
-            contactDialog.setCopy2Text(content.replace("\n\n\n\n\n\n", ""))
+            contactDialog.message2 = "用户信息:\n" + content.replace("\n\n\n\n\n\n", "")
+            contactDialog.copy2Text = content.replace("\n\n\n\n\n\n", "")
             contactDialog.show()
         }
     }

@@ -2,6 +2,8 @@ package app.viewmodel.init
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 
 /**
  * Provides a type-safe way to add a [ViewModelInitializer]s for a ViewModel while constructing a

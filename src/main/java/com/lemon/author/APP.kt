@@ -83,7 +83,7 @@ class APP : Application() {
                 return
             }
             // 检查是否为 BaseActivity
-            val baseActivity = activity as? BaseActivity ?: return
+            val baseActivity = activity as? BaseActivity<*> ?: return
 
 
             // 检查锁屏条件并启动锁屏页

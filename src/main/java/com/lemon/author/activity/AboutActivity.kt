@@ -16,7 +16,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
         binding.run {
             // Inside run, this refers to the binding, so the activity is named explicitly. Each
             // handler takes an unused View so its reference fits the click listener signature.
-            titleBar.leftView.setOnClickListener(this@AboutActivity::closeActivity)
+            titleBar.getLeftView().setOnClickListener(this@AboutActivity::closeActivity)
             menuUser.setOnClickListener(this@AboutActivity::openUserAgreement)
             menuPrivacyPolicy.setOnClickListener(this@AboutActivity::openPrivacyPolicy)
             menuSdk.setOnClickListener(this@AboutActivity::openSdkList)

@@ -136,7 +136,7 @@ abstract class BaseActivity<T : ViewBinding> : CCBaseActivity<T>() {
         // Runs on every resume. Accounts refresh only after the cert query's callback.
         if(UserSession.isLoggedIn()){
             accountViewModel.queryCertPem(this){
-                accountViewModel.refreshAccounts()
+                accountViewModel.queryAllAccount()
             }
         }
 

@@ -9,7 +9,7 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>() {
         super.onCreate(savedInstanceState)
         binding.apply {
             // Title bar back closes the guide.
-            titleBar.leftView.setOnClickListener {
+            titleBar.getLeftView().setOnClickListener {
                 finish()
             }
             layoutScan.setOnClickListener {

@@ -67,9 +67,9 @@ class LockActivity : BaseActivity<ActivityLockBinding>() {
                 // A failed attempt shows loading for 500 ms and then prompts again. This repeats
                 // until authentication succeeds.
                 activityScope.launch {
-                    loadingDialog2.show()
+                    loadingDialog.show()
                     delay(500)
-                    loadingDialog2.dismiss()
+                    loadingDialog.dismiss()
                     showAuthenticateDialog()
                 }
             }

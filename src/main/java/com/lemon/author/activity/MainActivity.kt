@@ -113,8 +113,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         super.onResume()
 
         if (UserSession.isLoggedIn()) {
-            loadingDialog.refresh()
-            loadingDialog.sync()
+            accountViewModel.queryAllAccount()
+            accountViewModel.queryUserInfo()
         }
     }
 }

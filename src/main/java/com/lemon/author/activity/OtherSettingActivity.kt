@@ -52,22 +52,22 @@ class OtherSettingActivity : BaseActivity<ActivityOtherSettingBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.run {
-            titleBar.leftView.setOnClickListener { finish() }
+            titleBar.getLeftView().setOnClickListener { finish() }
             menuDeleteAccount.setOnClickListener {
                 // Deleting the user is only allowed once every stored account has been removed
                 if (!appViewModel().accountsLiveData.value.isNullOrEmpty()) {
-                    alertDialog.setTitle("永久删除")
-                    alertDialog.setMessage("永久删除前，需要在首页删除所有账号信息，并确各个账号所对应平台已经关闭2FA身份验证，否则您将无法登录对应平台。")
-                    alertDialog.setConfirmText("我知道了")
+                    alertDialog.title = "永久删除"
+                    alertDialog.message = "永久删除前，需要在首页删除所有账号信息，并确各个账号所对应平台已经关闭2FA身份验证，否则您将无法登录对应平台。"
+                    alertDialog.confirmText = "我知道了"
                     alertDialog.show()
                 } else {
                     alertWithButtonBinding.apply {
-                        setTitle("删除确认")
-                        setMessage("该操作将会永久删除您的账户信息、所有数据和会员权益，确认永久删除吗？")
-                        setCancelColor(getColor(R.color.textColorMain))
-                        setConfirmText("确认")
-                        setConfirmColor(getColor(R.color.alarmColor))
-                        setOnConfirmListener {
+                        title = "删除确认"
+                        message = "该操作将会永久删除您的账户信息、所有数据和会员权益，确认永久删除吗？"
+                        cancelColor = getColor(R.color.textColorMain)
+                        confirmText = "确认"
+                        confirmColor = getColor(R.color.alarmColor)
+                        onConfirm = {
                             // The typed-confirmation step opens only after the first confirmation
                             // is accepted.
                             showDeleteAccountDialogAgain()
@@ -101,26 +101,26 @@ class OtherSettingActivity : BaseActivity<ActivityOtherSettingBinding>() {
     }
 
     private fun showDeleteAccountDialogAgain() {
-        alertWithButtonAgainBinding.setTitle("永久删除")
-        alertWithButtonAgainBinding.setMessage(
+        alertWithButtonAgainBinding.title = "永久删除"
+        alertWithButtonAgainBinding.message = (
             "请输入框输入“我确认永久删除”后，点击永久删除按钮，即可永久删除。"
         )
         // Button roles are swapped in this step: the cancel button, in the alarm colour, performs
         // the deletion, and its listener receives the typed input; the confirm button only closes
         // the dialog.
-        alertWithButtonAgainBinding.setCancelText("永久删除")
-        alertWithButtonAgainBinding.setCancelColor(getColor(R.color.alarmColor))
-        alertWithButtonAgainBinding.setConfirmText("取消")
-        alertWithButtonAgainBinding.setConfirmColor(getColor(R.color.textColorMain))
-        alertWithButtonAgainBinding.setShowInput(true)
-        alertWithButtonAgainBinding.setOnCancelListener {
+        alertWithButtonAgainBinding.cancelText = "永久删除"
+        alertWithButtonAgainBinding.cancelColor = getColor(R.color.alarmColor)
+        alertWithButtonAgainBinding.confirmText = "取消"
+        alertWithButtonAgainBinding.confirmColor = getColor(R.color.textColorMain)
+        alertWithButtonAgainBinding.showInput = true
+        alertWithButtonAgainBinding.onCancel = {
             // The user must type the confirmation phrase exactly before the account is deleted
             if (it == "我确认永久删除") {
                 alertWithButtonAgainBinding.dismiss()
-                loadingDialog2.show()
-                loadingDialog.deleteAccount(object : BaseViewModel.Callback<Boolean> {
+                loadingDialog.show()
+                accountViewModel.revoke(object : BaseViewModel.Callback<Boolean> {
                     override fun onStart() {
-                        loadingDialog2.dismiss()
+                        loadingDialog.dismiss()
                     }
 
                     // The session is cleared only after the server reports success, then this
@@ -137,7 +137,7 @@ class OtherSettingActivity : BaseActivity<ActivityOtherSettingBinding>() {
         // Runs on every show, so the confirmation phrase inside the message is highlighted each
         // time the dialog opens.
         alertWithButtonAgainBinding.setOnShowListener {
-            alertWithButtonAgainBinding.binding2.tvMsg
+            alertWithButtonAgainBinding.dialogBinding.tvMsg
                 .saveText()
                 .highlightText("我确认永久删除", getColor(R.color.alarmColor))
                 .restoreText()

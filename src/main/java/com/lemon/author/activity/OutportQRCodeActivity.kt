@@ -24,17 +24,17 @@ class OutportQRCodeActivity : BaseActivity<ActivityOutportQrcodeBinding>() {
         val qrCode = intent.getStringExtra(EXTRA_QR_CODE)
 
         // 标题栏
-        binding.titleBar.leftView.setOnClickListener(::onCloseClick)
+        binding.titleBar.getLeftView().setOnClickListener(::onCloseClick)
         // 加载二维码图片
         activityScope.launch {
-            loadingDialog2.show()
+            loadingDialog.show()
             withContext(Dispatchers.IO) {
                 runCatching {
                     // The 1024-size bitmap is built on the IO dispatcher, and views are touched
                     // only back on Main.
                     val bitmap = CodeUtils.createQRCode(qrCode, 1024)
                     withContext(Dispatchers.Main) {
-                        loadingDialog2.dismiss()
+                        loadingDialog.dismiss()
                         binding.ivQrcode.setImageBitmap(bitmap)
                     }
                 }
@@ -77,10 +77,10 @@ class OutportQRCodeActivity : BaseActivity<ActivityOutportQrcodeBinding>() {
             // 选中状态，执行相应动作
             if (binding.ivDelete.isSelected) {
                 // 移除模式，执行删除操作
-                loadingDialog2.show()
+                loadingDialog.show()
                 // The account list extra must be present here, because a missing list throws at
                 // this point.
-                loadingDialog.deleteAccountBatch(accountList!!, false, OutportResultListener(this))
+                accountViewModel.deleteAccountBatch(accountList!!, false, OutportResultListener(this))
             } else {
                 // 不删除，返回结果并关闭页面
                 setResult(Activity.RESULT_OK)
@@ -100,7 +100,7 @@ class OutportQRCodeActivity : BaseActivity<ActivityOutportQrcodeBinding>() {
          * This dismisses the dialog shown before the delete call as soon as the request starts.
          */
         override fun onStart() {
-            activity.loadingDialog2.dismiss()
+            activity.loadingDialog.dismiss()
         }
 
         /**

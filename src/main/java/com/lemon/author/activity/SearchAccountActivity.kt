@@ -52,10 +52,10 @@ class SearchAccountActivity : BaseActivity<ActivitySearchAccountBinding>() {
                 binding.tvCancel.visibility = View.GONE
             }
             if (appWidgetInfo.initialLayout == R.layout.widget_more) {
-                adapter.isSelectable = true
+                adapter.selectable = true
                 binding.tvCancel.text = getString(R.string.confirm)
                 adapter.selectedAccounts.addAll(
-                    appViewModel().widgetAccounts(appWidgetId)
+                    appViewModel().accountsOf(appWidgetId)
                 )
             }
         }
@@ -65,7 +65,7 @@ class SearchAccountActivity : BaseActivity<ActivitySearchAccountBinding>() {
         adapter.setEmptyViewLayout(this, R.layout.empty_search_account)
         adapter.setOnItemClickListener { _, _, position ->
             if (appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
-                if (adapter.isSelectable) {
+                if (adapter.selectable) {
                     val list = adapter.selectedAccounts
                     // Tapping toggles the account in or out of the selection.
                     if (list.contains(displayList[position])) {
@@ -79,7 +79,7 @@ class SearchAccountActivity : BaseActivity<ActivitySearchAccountBinding>() {
                     adapter.notifyDataSetChanged()
                 } else {
                     // A single-account widget binds the tapped account straight away.
-                    appViewModel().bindWidgetAccounts(
+                    appViewModel().addWidget(
                         this@SearchAccountActivity,
                         appWidgetId,
                         arrayOf(displayList[position]), true
@@ -106,8 +106,8 @@ class SearchAccountActivity : BaseActivity<ActivitySearchAccountBinding>() {
 
             tvCancel.setOnClickListener {
                 // Confirm saves the current selection even when it is empty.
-                if (adapter.isSelectable) {
-                    appViewModel().saveWidgetAccounts(
+                if (adapter.selectable) {
+                    appViewModel().replaceWidget(
                         this@SearchAccountActivity,
                         appWidgetId,
                         *adapter.selectedAccounts.toTypedArray()
@@ -123,7 +123,7 @@ class SearchAccountActivity : BaseActivity<ActivitySearchAccountBinding>() {
             rv.adapter = adapter
             rv.layoutManager = LinearLayoutManager(this@SearchAccountActivity)
         }
-        appViewModel().accountList()
+        appViewModel().accountsLiveData
             .observe(this, Observer {
                 // Only the first non-empty emission fills the lists. Later emissions are ignored,
                 // so a refresh does not wipe the current filter results.
@@ -140,11 +140,11 @@ class SearchAccountActivity : BaseActivity<ActivitySearchAccountBinding>() {
             KeyboardUtils.showSoftInput(binding.etSearch)
         }
 
-        appViewModel().userInfo()
+        appViewModel().userInfo
             .observe(this) {
                 if (UserSession.isLoggedIn()) {
                     activityScope.launch {
-                        userSync.refresh()
+                        accountViewModel.queryAllAccount()
                     }
                 } else {
                     launchActivity(
@@ -159,14 +159,14 @@ class SearchAccountActivity : BaseActivity<ActivitySearchAccountBinding>() {
         super.onResume()
         // The lock prompt applies only when the screen was opened to configure a widget.
         if (appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
-            if (LockActivity.isLockEnabled()) {
+            if (UserSession.isAutoLockEnabled()) {
                 showAuthenticateDialog()
             }
         }
     }
 
-    override fun initObserver() {
-        appViewModel().accountList()
+    override fun initViews() {
+        appViewModel().accountsLiveData
             .observe(this, Observer {
                 // Refreshes only while this screen is the top activity.
                 if (this == ActivityUtils.getTopActivity()) {

@@ -38,17 +38,17 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             ivClose.setOnClickListener(::onCloseClick)
 
             // Both auto-lock rows are hidden when the device does not allow all authenticators.
-            if (!BiometricHelper.instance.isAllAuthenticatorsAllowed()) {
+            if (!BiometricHelper.isAllAuthenticatorsAllowed()) {
                 menuAutoLock.visibility = View.GONE
                 menuAutoLockInterval.visibility = View.GONE
             }
 
-            menuAutoLock.check = UserSession.isAutoLockEnabled()
-            menuAutoLock.setOnCheckListener { check ->
+            menuAutoLock.setCheck(UserSession.isAutoLockEnabled())
+            menuAutoLock.onCheckListener = { check ->
                 if (check) {
-                    if (BiometricHelper.instance.hasNoEnrolledBiometrics()) {
-                        BiometricHelper.instance.openEnrollSettings(this@SettingActivity)
-                        menuAutoLock.check = false
+                    if (BiometricHelper.hasNoEnrolledBiometrics()) {
+                        BiometricHelper.openEnrollSettings(this@SettingActivity)
+                        menuAutoLock.setCheck(false)
                     } else {
                         // Turning auto-lock on records the current time as last active, so the
                         // interval is measured from now rather than from an older stored time.
@@ -62,7 +62,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             }
             menuAutoLockInterval.isEnabled = UserSession.isAutoLockEnabled()
             menuAutoLockInterval.setOnClickListener(::onAutoLockIntervalClick)
-            menuAutoLockInterval.desc = SupportActions.getAutoLockLabel(UserSession.getAutoLockInterval())
+            menuAutoLockInterval.setDesc(SupportActions.getAutoLockLabel(UserSession.getAutoLockInterval()))
 
             menuRecentlyDelete.setOnClickListener(::onRecentlyDeleteClick)
 
@@ -90,13 +90,13 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             // recomputes it on each update.
             menuVip.setVisibility(if (UserSession.isLoggedIn() && UserSession.isVip()) View.VISIBLE else View.GONE)
 
-            this@SettingActivity.appViewModel().userInfoLiveData()
+            this@SettingActivity.appViewModel().userInfo
                 .observe(this@SettingActivity) {
                     ivSubscribe.setVisibility(if (!UserSession.isVip()) View.VISIBLE else View.GONE)
                     menuVip.setVisibility(if (UserSession.isLoggedIn() && UserSession.isVip()) View.VISIBLE else View.GONE)
                     if (UserSession.isLoggedIn() && UserSession.isVip()) {
                         // A null expiry time becomes 0L, which is shown as the epoch date.
-                        menuVip.desc = if (UserSession.isLifetimeVip()) {
+                        menuVip.setDesc(if (UserSession.isLifetimeVip()) {
                             "永久会员"
                         } else {
                             // only the date part of the expiry time is shown
@@ -105,12 +105,12 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                                     it?.subscribeExpireTime?.toLong() ?: 0L
                                 ).split(" ").get(0)
                             } 到期"
-                        }
+                        })
                     }
                     // Account deletion is offered only to a logged-in user, and the login row
                     // toggles between login and logout to match.
                     menuDeleteAccount.visibility = if (UserSession.isLoggedIn()) View.VISIBLE else View.GONE
-                    menuLogin.title = if (UserSession.isLoggedIn()) getString(R.string.logout) else getString(R.string.login)
+                    menuLogin.setTitle(if (UserSession.isLoggedIn()) getString(R.string.logout) else getString(R.string.login))
                 }
         }
     }
@@ -124,7 +124,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
      * message.
      */
     private val onConfirmDialogShow: (dialog: DialogInterface) -> Unit = {
-        alertWithButtonAgainBinding.binding2.tvMsg.apply {
+        alertWithButtonAgainBinding.dialogBinding.tvMsg.apply {
             saveText().highlightText("我确认永久删除", getColor(R.color.alarmColor)).restoreText()
         }
     }
@@ -140,20 +140,20 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
     private fun onDeleteAccountClick(view: View) {
         // accounts must be removed on the home page before the user account can be deleted
-        if (binding.appViewModel().accountsLiveData().value.isNullOrEmpty().not()) {
+        if (binding.appViewModel().accountsLiveData.value.isNullOrEmpty().not()) {
             alertDialog.apply {
-                setTitle("永久删除")
-                setMessage("永久删除前，需要在首页删除所有账号信息，并确各个账号所对应平台已经关闭2FA身份验证，否则您将无法登录对应平台。")
-                setButtonText("我知道了")
+                title = "永久删除"
+                message = "永久删除前，需要在首页删除所有账号信息，并确各个账号所对应平台已经关闭2FA身份验证，否则您将无法登录对应平台。"
+                confirmText = "我知道了"
             }.show()
         } else {
             alertWithButtonBinding.apply {
-                setTitle("删除确认")
-                setMessage("该操作将会永久删除您的账户信息、所有数据和会员权益，确认永久删除吗？")
-                setCancelColor(getColor(R.color.textColorMain))
-                setConfirmText("确认")
-                setConfirmColor(getColor(R.color.alarmColor))
-                setOnConfirmListener {
+                title = "删除确认"
+                message = "该操作将会永久删除您的账户信息、所有数据和会员权益，确认永久删除吗？"
+                cancelColor = getColor(R.color.textColorMain)
+                confirmText = "确认"
+                confirmColor = getColor(R.color.alarmColor)
+                onConfirm = {
                     showDeleteAccountDialogAgain()
                 }
             }.show()
@@ -167,7 +167,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     class DeleteAccountCallback(private val activity: SettingActivity) :
         BaseViewModel.Callback<Boolean> {
         override fun onStart() {
-            activity.loadingDialog2.dismiss()
+            activity.loadingDialog.dismiss()
         }
 
         override fun onSuccess(t: Boolean) {
@@ -225,24 +225,24 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
     private fun showDeleteAccountDialogAgain() {
         alertWithButtonAgainBinding.apply {
-            setTitle("永久删除")
-            setMessage("请输入框输入“我确认永久删除”后，点击永久删除按钮，即可永久删除。")
+            title = "永久删除"
+            message = "请输入框输入“我确认永久删除”后，点击永久删除按钮，即可永久删除。"
             // The cancel slot carries the delete action and the confirm slot only closes, so the
-            // deletion runs from setOnCancelListener below.
-            setCancelText("永久删除")
-            setCancelColor(getColor(R.color.alarmColor))
-            setConfirmText("取消")
-            setConfirmColor(getColor(R.color.textColorMain))
-            setShowInput(true)
-            setOnCancelListener {
+            // deletion runs from onCancel below.
+            cancelText = "永久删除"
+            cancelColor = getColor(R.color.alarmColor)
+            confirmText = "取消"
+            confirmColor = getColor(R.color.textColorMain)
+            showInput = true
+            onCancel = {
                 // The typed text must match the phrase exactly; any other input leaves the dialog
                 // open and deletes nothing.
                 if (it == ("我确认永久删除")) {
                     alertWithButtonAgainBinding.dismiss()
                     // The loading dialog is shown before the request starts and stays up until the
                     // callback handles it.
-                    loadingDialog2.show()
-                    viewModel.deleteAccount(DeleteAccountCallback(this@SettingActivity))
+                    loadingDialog.show()
+                    accountViewModel.revoke(DeleteAccountCallback(this@SettingActivity))
                 }
             }
             setOnShowListener(onConfirmDialogShow)
@@ -259,7 +259,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         )
         autoLockIntervalDialog.apply {
             setItems(intervals)
-            setOnItemClickListener {
+            onItemClickListener = {
                 dismiss()
                 // interval in seconds, -1 means never
                 val value = when (it) {
@@ -277,7 +277,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 UserSession.setAutoLockInterval(value)
                 // The label is read back from UserSession, so it reflects the value that was
                 // actually stored.
-                binding.menuAutoLockInterval.desc = SupportActions.getAutoLockLabel(UserSession.getAutoLockInterval())
+                this@SettingActivity.binding.menuAutoLockInterval.setDesc(SupportActions.getAutoLockLabel(UserSession.getAutoLockInterval()))
             }
         }
     }

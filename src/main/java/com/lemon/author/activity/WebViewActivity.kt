@@ -43,8 +43,8 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.layoutTitle.title = title
-        binding.layoutTitle.leftView.setOnClickListener { finish() }
+        binding.layoutTitle.setTitle(title)
+        binding.layoutTitle.getLeftView().setOnClickListener { finish() }
         binding.wv.settings.apply {
             this.javaScriptEnabled = true
             this.domStorageEnabled = true
@@ -56,7 +56,7 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>() {
                 super.onReceivedTitle(view, title)
                 // A reported page title replaces the one passed in the intent; a null title keeps
                 // the current text.
-                title?.let { binding.layoutTitle.title = it }
+                title?.let { binding.layoutTitle.setTitle(it) }
             }
         }
         binding.wv.loadUrl(url)

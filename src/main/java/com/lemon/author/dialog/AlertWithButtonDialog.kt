@@ -54,9 +54,9 @@ class AlertWithButtonDialog(
         super.onStart()
         // An empty string means "use the default". The default is written back into the field, so
         // later shows keep it.
-        if (title.isEmpty()) title = ctx.getString(R.string.tip)
-        if (cancelText.isEmpty()) cancelText = ctx.getString(R.string.cancel)
-        if (confirmText.isEmpty()) confirmText = ctx.getString(R.string.confirm)
+        if (title.isEmpty()) title = dialogContext.getString(R.string.tip)
+        if (cancelText.isEmpty()) cancelText = dialogContext.getString(R.string.cancel)
+        if (confirmText.isEmpty()) confirmText = dialogContext.getString(R.string.confirm)
         binding.tvTitle.text = title
         binding.tvMsg.text = message
         binding.tvCancel.text = cancelText

@@ -28,13 +28,13 @@ class PrivacyDialog(context: Context) : CCBaseDialog<DialogPrivacyBinding>(conte
         setCanceledOnTouchOutside(false)
         setCancelable(false)
         binding.tvText.setClickableText("《用户协议》", getColor(R.color.mainColor), true) {
-            WebViewActivity.start(mContext, "https://docs.example/doc/user-agreement")
+            WebViewActivity.start(dialogContext, "https://docs.example/doc/user-agreement")
         }
         binding.tvText.setClickableText("《隐私政策》", getColor(R.color.mainColor), true) {
-            WebViewActivity.start(mContext, "https://docs.example/doc/privacy-policy")
+            WebViewActivity.start(dialogContext, "https://docs.example/doc/privacy-policy")
         }
         binding.tvText.setClickableText("《第三方SDK共享清单》", getColor(R.color.mainColor), true) {
-            WebViewActivity.start(mContext, "https://docs.example/doc/sdk-list")
+            WebViewActivity.start(dialogContext, "https://docs.example/doc/sdk-list")
         }
         binding.tvDisagree.setOnClickListener {
             resultCallback?.invoke(false)

@@ -37,10 +37,10 @@ class RateDialog(context: Context) : CCBaseDialog<DialogRateBinding>(context), V
         // feedback.
         if (rating > 4) {
             //前往应用市场
-            SupportActions.openStoreListing(ctx)
+            SupportActions.openStoreListing(dialogContext)
         } else {
             //前往反馈
-            SupportActions.sendFeedbackEmail(ctx)
+            SupportActions.sendFeedbackEmail(dialogContext)
         }
     }
 
@@ -63,17 +63,17 @@ class RateDialog(context: Context) : CCBaseDialog<DialogRateBinding>(context), V
         super.onStart()
         // Each show starts with no stars selected and the submit button greyed.
         rating = 0
-        binding.tvOk.fillColor = ctx.resources.getColor(R.color.backgroundColor)
-        binding.tvOk.setTextColor(ctx.resources.getColor(R.color.textColor3))
+        binding.tvOk.setFillColor(dialogContext.resources.getColor(R.color.backgroundColor))
+        binding.tvOk.setTextColor(dialogContext.resources.getColor(R.color.textColor3))
     }
 
     override fun onClick(view: View?) {
         if (view == null) return
         // indexOfChild is zero-based, so the first star gives rating 1.
         rating = binding.layoutStar.indexOfChild(view) + 1
-        binding.tvOk.setStroke(color = ctx.resources.getColor(R.color.divideColor))
-        binding.tvOk.fillColor = ctx.resources.getColor(R.color.transparent)
-        binding.tvOk.setTextColor(ctx.resources.getColor(R.color.rateColor))
+        binding.tvOk.updateStroke(strokeColor = dialogContext.resources.getColor(R.color.divideColor))
+        binding.tvOk.setFillColor(dialogContext.resources.getColor(R.color.transparent))
+        binding.tvOk.setTextColor(dialogContext.resources.getColor(R.color.rateColor))
     }
 
     override fun show() {

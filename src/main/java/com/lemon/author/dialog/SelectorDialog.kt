@@ -29,7 +29,7 @@ class SelectorDialog(context: Context) : CCBaseDialog<DialogSelectorBinding>(con
     private val adapter by lazy {
         object : BindingAdapter<String, ItemDialogSelectorBinding>(items) {
 
-            override fun onBindItem(
+            override fun onBindViewHolder(
                 holder: BindingAdapter.BindingViewHolder<ItemDialogSelectorBinding>,
                 position: Int,
                 item: String?
@@ -52,7 +52,7 @@ class SelectorDialog(context: Context) : CCBaseDialog<DialogSelectorBinding>(con
                     if (color != -1) {
                         holder.binding.tvItem.setTextColor(color)
                     } else {
-                        holder.binding.tvItem.setTextColor(this@SelectorDialog.mContext.getColor(R.color.textColorMain))
+                        holder.binding.tvItem.setTextColor(this@SelectorDialog.dialogContext.getColor(R.color.textColorMain))
                     }
                 }
             }
@@ -80,7 +80,7 @@ class SelectorDialog(context: Context) : CCBaseDialog<DialogSelectorBinding>(con
         adapter.setOnItemClickListener { _, _, p ->
             onItemClickListener?.invoke(p)
         }
-        binding.rv.layoutManager = LinearLayoutManager(mContext)
+        binding.rv.layoutManager = LinearLayoutManager(dialogContext)
         binding.rv.adapter = adapter
         binding.tvCancel.setOnClickListener {
             dismiss()
@@ -89,7 +89,7 @@ class SelectorDialog(context: Context) : CCBaseDialog<DialogSelectorBinding>(con
 
     override fun onStart() {
         super.onStart()
-        adapter.refresh()
+        adapter.notifyDataSetChanged()
         binding.tvTitle.text = dialogTitle
         // An empty dialogTitle hides the title view.
         binding.tvTitle.isGone = dialogTitle.isEmpty()

@@ -57,9 +57,9 @@ fun Context.buildMoreWidget(appWidgetId: Int, vararg accounts: Account): RemoteV
         accounts.getOrNull(2)?.loadIcon()
     )
     val code = arrayOf(
-        accounts.getOrNull(0)?.otpCode(),
-        accounts.getOrNull(1)?.otpCode(),
-        accounts.getOrNull(2)?.otpCode()
+        accounts.getOrNull(0)?.otpCode,
+        accounts.getOrNull(1)?.otpCode,
+        accounts.getOrNull(2)?.otpCode
     )
     val service = arrayOf(
         accounts.getOrNull(0)?.service,
@@ -72,9 +72,9 @@ fun Context.buildMoreWidget(appWidgetId: Int, vararg accounts: Account): RemoteV
         accounts.getOrNull(2)?.account
     )
     val time = arrayOf(
-        accounts.getOrNull(0)?.formatRemainingTime() ?: "",
-        accounts.getOrNull(1)?.formatRemainingTime() ?: "",
-        accounts.getOrNull(2)?.formatRemainingTime() ?: ""
+        accounts.getOrNull(0)?.formatRemainingTime ?: "",
+        accounts.getOrNull(1)?.formatRemainingTime ?: "",
+        accounts.getOrNull(2)?.formatRemainingTime ?: ""
     )
 
     val layoutVisibility = booleanArrayOf(
@@ -107,7 +107,7 @@ fun Context.buildMoreWidget(appWidgetId: Int, vararg accounts: Account): RemoteV
     // All three slots are visited; missing ones get null text and INVISIBLE, so they still take up
     // their layout space.
     for (i in 0..2) {
-        val isLow = accounts.getOrNull(i)?.isCountdownLow() ?: false
+        val isLow = accounts.getOrNull(i)?.isCountdownLow ?: false
         val timeTextColor = if (isLow) {
             this.getColor(R.color.white)
         } else {
@@ -166,7 +166,7 @@ fun Context.buildSingleWidget(appWidgetId: Int, account: Account?): RemoteViews 
         view.setViewVisibility(R.id.widget_iv_empty, INVISIBLE)
         view.setViewVisibility(R.id.widget_content, VISIBLE)
 
-        val isLow = account.isCountdownLow()
+        val isLow = account.isCountdownLow
         val timeTextColor = if (isLow) {
             this.getColor(R.color.white)
         } else {
@@ -175,9 +175,9 @@ fun Context.buildSingleWidget(appWidgetId: Int, account: Account?): RemoteViews 
 
         // This shows the bare seconds count, unlike the multi-slot widget, which uses
         // formatRemainingTime.
-        view.setTextViewText(R.id.widget_tv_time, account.getRemainingSeconds().toString())
+        view.setTextViewText(R.id.widget_tv_time, account.remainingSeconds.toString())
         // 6位或8位验证码中间插入空格，其他长度显示为空
-        val code = account.otpCode()
+        val code = account.otpCode
         view.setTextViewText(
             R.id.widget_code,
             when (code.length) {

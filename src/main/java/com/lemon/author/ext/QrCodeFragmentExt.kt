@@ -120,9 +120,9 @@ fun CCBaseFragment<*>.handlerScanData(
     val result = CameraScan.parseScanResult(intent)
 
     fun showNoQrAction() {
-        alertDialog.setTitle(getString(R.string.tips))
-        alertDialog.setMessage(getString(R.string.no_qr_code_found))
-        alertDialog.setConfirmText(getString(R.string.ok))
+        alertDialog.title = getString(R.string.tips)
+        alertDialog.message = getString(R.string.no_qr_code_found)
+        alertDialog.confirmText = getString(R.string.ok)
         alertDialog.show()
     }
     // An unreadable scan and a code that parses to no entries both show the same alert.
@@ -141,9 +141,9 @@ fun CCBaseFragment<*>.handlerScanData(
     // Exactly one entry uses the single-account dialog. Two or more are saved as one batch.
     if (accountList.size == 1) {
         val account = list.first().buildAccount()
-        successDialog.setAccount(account)
+        successDialog.updateAccount(account)
         if (UserSession.isLoggedIn()) {
-            successDialog.setOnDone {
+            successDialog.onDone = {
                 successDialog.dismiss()
             }
             saveAccount(
@@ -155,7 +155,7 @@ fun CCBaseFragment<*>.handlerScanData(
             )
         } else {
             // Logged out, nothing is saved here. Done opens login through loginLauncher.
-            successDialog.setOnDone {
+            successDialog.onDone = {
                 launchActivity(WXLoginActivity::class.java, loginLauncher)
             }
         }
@@ -163,8 +163,8 @@ fun CCBaseFragment<*>.handlerScanData(
     } else {
         if (UserSession.isLoggedIn()) {
             saveAccountBatch(accountList, loadingDialog, accountViewModel, {
-                alertDialog.setTitle("已导入${accountList.size}个账号")
-                alertDialog.setMessage("查看已导入的账号，若未发现任何问题，安全起见，建议将这些账号从您的原设备上删除。")
+                alertDialog.title = "已导入${accountList.size}个账号"
+                alertDialog.message = "查看已导入的账号，若未发现任何问题，安全起见，建议将这些账号从您的原设备上删除。"
                 alertDialog.show()
             }, {})
         } else {

@@ -16,7 +16,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 class PasswordGeneratorFragment : CCBaseFragment<FragmentPasswordGeneratorBinding>() {
-    private val viewModel by lazy { createViewModel(PasswordGeneratorViewModel::class.java) }
+    private val viewModel by lazy { getViewModel(PasswordGeneratorViewModel::class.java) }
 
     override fun initView() {
         setupListeners()
@@ -24,7 +24,7 @@ class PasswordGeneratorFragment : CCBaseFragment<FragmentPasswordGeneratorBindin
     }
 
     private fun setupListeners() {
-        with(bindingOf()) {
+        with(binding) {
             tvTypePassword.setOnClickListener { view ->
                 selectPasswordTab(view)
             }
@@ -162,7 +162,7 @@ class PasswordGeneratorFragment : CCBaseFragment<FragmentPasswordGeneratorBindin
     private fun FragmentPasswordGeneratorBinding.copyText(view: View) {
         val manager = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // The clip label is "password" on both tabs. Only the toast below tells them apart.
-        val clipboardData = ClipData.newPlainText("password", viewModel.getPassword().value)
+        val clipboardData = ClipData.newPlainText("password", viewModel.password.value)
         manager.setPrimaryClip(clipboardData)
         if (tvTypePassword.isSelected) {
             Toast.makeText(context, "密码已复制", Toast.LENGTH_SHORT).show()
@@ -175,8 +175,8 @@ class PasswordGeneratorFragment : CCBaseFragment<FragmentPasswordGeneratorBindin
     private fun observePassword() {
         // The observer is tied to viewLifecycleOwner, so it stops when the fragment's view is
         // destroyed rather than the fragment itself.
-        viewModel.getPassword().observe(viewLifecycleOwner) { password ->
-            bindingOf().tvPassword.text = password.toSpannable()
+        viewModel.password.observe(viewLifecycleOwner) { password ->
+            binding.tvPassword.text = password.toSpannable()
         }
     }
 

@@ -42,7 +42,7 @@ class SettingFragment : CCBaseFragment<FragmentSettingBinding>() {
 
             // 自动锁屏
             menuAutoLock.setCheck(UserSession.isAutoLockEnabled())
-            menuAutoLock.setOnCheckListener { enable ->
+            menuAutoLock.onCheckListener = { enable ->
                 if (enable) {
                     // With no enrolled biometrics, the user is sent to enrol and the switch is
                     // turned back off. The last active time is recorded only when biometrics
@@ -227,7 +227,7 @@ class SettingFragment : CCBaseFragment<FragmentSettingBinding>() {
             getString(R.string.never)
         )
         autoLockIntervalDialog.setItems(intervalOptions)
-        autoLockIntervalDialog.setOnItemClickListener { pos ->
+        autoLockIntervalDialog.onItemClickListener = { pos ->
             autoLockIntervalDialog.dismiss()
             // Position must match the order of intervalOptions above; values are seconds, and
             // "never" or any unexpected position maps to -1.

@@ -1,0 +1,6 @@
+package drag
+
+interface OnItemDragListener {
+    fun onItemMoved(fromPosition: Int, toPosition: Int)
+    fun onItemDragEnd(position: Int)
+}
