@@ -170,7 +170,8 @@ public final class AuthBackend {
                         text = new String(aes(Cipher.DECRYPT_MODE, key, iv, Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
                     }
                 }
-                JsonElement request = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
+                boolean multipart = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/");
+                JsonElement request = text.isEmpty() || multipart ? new JsonObject() : JsonParser.parseString(text);
                 Object data = route(path, request, exchange, body);
                 envelope.addProperty("ret", "1");
                 envelope.add("data", gson.toJsonTree(data));

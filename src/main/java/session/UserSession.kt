@@ -12,7 +12,7 @@ import com.tencent.mmkv.MMKV
 
 /**
  * 用户会话：登录 token、用户信息、会员状态、隐私协议、自动锁屏等设置，都保存在 MMKV 中。
- * MMKV 在 APP.onCreate 里最先初始化，所以第一次读写时才取 defaultMMKV。
+ * MMKV 在 APP.onCreate 里最先初始化，所以每次读写时才取 defaultMMKV（APP 重新初始化后读写的是新的存储）。
  */
 object UserSession {
 
@@ -28,7 +28,7 @@ object UserSession {
     private const val KEY_RATED = "KEY_RATED"
     private const val KEY_AUTO_WIDGET = "KEY_AUTO_WIDGET"
 
-    private val mmkv: MMKV by lazy { MMKV.defaultMMKV() }
+    private val mmkv: MMKV get() = MMKV.defaultMMKV()
 
     // Account.iconUri 是 Uri，用 ApiClient 的 UriTypeAdapter 读写
     private val gson = GsonBuilder()

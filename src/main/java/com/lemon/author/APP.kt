@@ -87,7 +87,8 @@ class APP : Application() {
 
 
             // 检查锁屏条件并启动锁屏页
-            val shouldLock = UserSession.isAutoLockEnabled().let { enabled ->
+            // As in LockActivity.shouldLock, the lock applies only to a logged-in user.
+            val shouldLock = (UserSession.isLoggedIn() && UserSession.isAutoLockEnabled()).let { enabled ->
                 if (enabled) {
                     val lockMillis = UserSession.getAutoLockInterval() * 1000
                     val savedActiveTime = UserSession.getLastActiveTime()

@@ -13,8 +13,9 @@ class ImportGuideActivity : BaseActivity<ActivityImportGuideBinding>() {
                 finish()
             }
             layoutScan.setOnClickListener {
-                // The guide is not finished, so back from scanning returns here.
-                startActivity(Intent(this@ImportGuideActivity, QRCodeScanActivity::class.java))
+                // The guide is not finished, so back from scanning returns here; the scan result
+                // goes on to whoever opened the guide for a result.
+                startActivity(Intent(this@ImportGuideActivity, QRCodeScanActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT))
             }
         }
     }

@@ -55,10 +55,11 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                         UserSession.setLastActiveTime(currentTimeMillis())
                     }
                 }
-                UserSession.setAutoLockEnabled(check)
+                // The switch may have been turned back off above, so its state is stored, not the tap.
+                UserSession.setAutoLockEnabled(menuAutoLock.binding.layoutIvCheck.isSelected)
                 // The interval row is usable only while auto-lock is on; onAutoLockIntervalClick
                 // checks the same flag.
-                menuAutoLockInterval.isEnabled = check
+                menuAutoLockInterval.isEnabled = UserSession.isAutoLockEnabled()
             }
             menuAutoLockInterval.isEnabled = UserSession.isAutoLockEnabled()
             menuAutoLockInterval.setOnClickListener(::onAutoLockIntervalClick)

@@ -66,6 +66,6 @@ class AccountRepository(private val mmkv: MMKV) {
 }
 
 /**
- * 第一次使用时才取 defaultMMKV（APP.onCreate 已先初始化 MMKV）
+ * 每次使用时才取 defaultMMKV（APP.onCreate 已先初始化 MMKV；APP 重新初始化后读写的是新的存储）
  */
-val accountRepository: AccountRepository by lazy { AccountRepository(MMKV.defaultMMKV()) }
+val accountRepository: AccountRepository get() = AccountRepository(MMKV.defaultMMKV())

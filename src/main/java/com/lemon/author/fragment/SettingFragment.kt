@@ -55,7 +55,8 @@ class SettingFragment : CCBaseFragment<FragmentSettingBinding>() {
                         UserSession.setLastActiveTime(currentTimeMillis())
                     }
                 }
-                UserSession.setAutoLockEnabled(enable)
+                // The switch may have been turned back off above, so its state is stored, not the tap.
+                UserSession.setAutoLockEnabled(menuAutoLock.binding.layoutIvCheck.isSelected)
             }
 
             // 最近删除

@@ -4,6 +4,7 @@ import android.content.Context
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.SPUtils
 import com.lemon.author.R
+import com.lemon.author.ext.accountRepository
 import com.lemon.author.ext.appViewModel
 import com.lemon.author.ext.secretPattern
 import com.blankj.utilcode.util.StringUtils.getString
@@ -27,6 +28,10 @@ class AccountViewModel : BaseViewModel() {
         // For example, with three accounts, indices 1 and 2 are masked. VIP users see every
         // account unmasked.
         val handleData: (data: MutableList<Account>) -> Unit = { data ->
+            // 拖动排出的顺序只在本地库里：按其 sortValue 排，本地没有的排在后面，再依次编号
+            val local = accountRepository.queryAll().associateBy { it.secretId }
+            data.sortBy { local[it.secretId]?.sortValue ?: Int.MAX_VALUE }
+            data.forEachIndexed { index, item -> item.sortValue = index }
             if (!UserSession.isVip()) {
                 data.forEachIndexed { index, item ->
                     item.needMask = index > 0 || UserSession.shouldMaskAll()

@@ -235,11 +235,11 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
         if (activity != null) {
             // 5. 更新Widget UI
             if (activity.widgetInfo(appWidgetId)?.initialLayout == R.layout.widget_single) {
-                val rv = activity.buildSingleWidget(appWidgetId, null)
+                val rv = activity.buildSingleWidget(appWidgetId, accountsOf(appWidgetId).getOrNull(0))
                 activity.appWidgetManager.updateAppWidget(appWidgetId, rv)
             }
             if (activity.widgetInfo(appWidgetId)?.initialLayout == R.layout.widget_more) {
-                val rv = activity.buildMoreWidget(appWidgetId)
+                val rv = activity.buildMoreWidget(appWidgetId, *accountsOf(appWidgetId).toTypedArray())
                 activity.appWidgetManager.updateAppWidget(appWidgetId, rv)
             }
             // 6. 设置 Activity 返回结果并结束
@@ -373,11 +373,11 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
         // 通知刷新
         notifyAccountsChanged(accountsLiveData)
         if (activity.widgetInfo(widgetId)?.initialLayout == R.layout.widget_single) {
-            val rv = activity.buildSingleWidget(widgetId, null)
+            val rv = activity.buildSingleWidget(widgetId, accountsOf(widgetId).getOrNull(0))
             activity.appWidgetManager.updateAppWidget(widgetId, rv)
         }
         if (activity.widgetInfo(widgetId)?.initialLayout == R.layout.widget_more) {
-            val rv = activity.buildMoreWidget(widgetId)
+            val rv = activity.buildMoreWidget(widgetId, *accountsOf(widgetId).toTypedArray())
             activity.appWidgetManager.updateAppWidget(widgetId, rv)
         }
         val resultValue = Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)

@@ -1,13 +1,17 @@
 package com.lemon.author.vm
 
 import android.graphics.Bitmap
+import android.graphics.drawable.PictureDrawable
 import android.net.Uri
 import androidx.core.net.toFile
+import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.UriUtils
+import com.caverock.androidsvg.RenderOptions
+import com.caverock.androidsvg.SVG
 import com.lemon.author.ext.appViewModel
 import com.lemon.author.http.exception.ApiException
 import com.lemon.author.http.response.Account
@@ -38,7 +42,13 @@ suspend fun AccountViewModel.saveAccountWithUpload(scope: CoroutineScope, dataCa
                     // Only the URI's file name is kept; the image is read from the icon/ asset
                     // folder.
                     val inputStream = appViewModel().app.assets.open("icon/" + account.iconUri!!.toFile().name)
-                    FileIOUtils.writeFileFromIS(uploadFile, inputStream)
+                    if (uriString.endsWith(".svg")) {
+                        // SVG 图标像 AssetSvgLoader 那样先渲染成位图，存成 PNG 再上传
+                        val svg = SVG.getFromInputStream(inputStream).renderToPicture(RenderOptions())
+                        ImageUtils.save(ConvertUtils.drawable2Bitmap(PictureDrawable(svg)), uploadFile, Bitmap.CompressFormat.PNG, true)
+                    } else {
+                        FileIOUtils.writeFileFromIS(uploadFile, inputStream)
+                    }
                 } else {
                     FileUtils.copy(file, uploadFile)
                 }
