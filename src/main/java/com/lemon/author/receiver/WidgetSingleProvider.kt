@@ -8,7 +8,7 @@ import com.lemon.author.ext.appViewModel
 /**
  * 单账号 widget（widget_single）
  */
-class WidgetSingleProvider : AppWidgetProvider() {
+open class WidgetSingleProvider : AppWidgetProvider() {
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         // 新放置的 widget 先登记空列表，再重绘
