@@ -98,8 +98,6 @@ def main(deps_file, pom_file):
         return f"{g}:{a}" in dropped or f"{g}:*" in dropped
     def force(g, a, v):
         return forced.get(f"{g}:{a}") or forced.get(f"{g}:*") or v
-    for scope in ("compile", "test"):
-        pass
     chosen, scope_of = {}, {}
     changed = True
     while changed:

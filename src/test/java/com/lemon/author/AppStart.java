@@ -6,8 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +21,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class AppStart {
 
     public static void main(String[] args) throws Exception {
@@ -68,10 +73,15 @@ public class AppStart {
             View window = dialog.getWindow().getDecorView();
             System.out.println("Dialog: " + dialog.getClass().getSimpleName());
             printTexts(window);
-            int[] at = new int[2];
-            window.getLocationOnScreen(at);
+            // The dialog's window is laid out and placed on the screen as its window attributes ask.
+            WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+            window.measure(measureSpec(params.width, screen.getWidth()), measureSpec(params.height, screen.getHeight()));
+            window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
+            Rect at = new Rect();
+            Gravity.apply(params.gravity, window.getMeasuredWidth(), window.getMeasuredHeight(),
+                    new Rect(0, 0, screen.getWidth(), screen.getHeight()), at);
             canvas.drawARGB(0x80, 0, 0, 0);
-            canvas.translate(at[0], at[1]);
+            canvas.translate(at.left, at.top);
             window.draw(canvas);
         }
         File png = new File("target/screen.png");
@@ -79,6 +89,12 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
+    }
+
+    private static int measureSpec(int size, int screen) {
+        return size == WindowManager.LayoutParams.MATCH_PARENT ? View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.EXACTLY)
+                : size > 0 ? View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST);
     }
 
     private static void printTexts(View view) {
