@@ -7,8 +7,11 @@ import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.EditText
+import android.widget.RemoteViews
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +34,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowAppWidgetManager
+import java.time.Duration
 import java.util.UUID
 
 /** Issue 15: the search screen, the two home-screen widgets and the widget setting. */
@@ -45,6 +53,15 @@ class SearchWidgetTest {
         }
 
         const val SECRET = "JBSWY3DPEHPK3PXP"
+    }
+
+    /** The launcher's widget host, applying partial updates onto the shown widget as a real host does. */
+    @Implements(AppWidgetManager::class)
+    class PartialUpdateHost : ShadowAppWidgetManager() {
+        @Implementation
+        protected fun partiallyUpdateAppWidget(appWidgetId: Int, views: RemoteViews) {
+            views.reapply(RuntimeEnvironment.getApplication(), getViewFor(appWidgetId))
+        }
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -98,6 +115,9 @@ class SearchWidgetTest {
 
         box.setText("git hub")
         assertEquals(listOf("GitHub"), services(search))
+        val marked = rows(search).single().findViewById<TextView>(R.id.tv_service)!!.text as Spanned
+        assertEquals(listOf("Git", "Hub"), marked.getSpans(0, marked.length, ForegroundColorSpan::class.java)
+            .map { marked.substring(marked.getSpanStart(it), marked.getSpanEnd(it)) })
         box.setText("GMAIL")
         assertEquals(listOf("Google"), services(search))
         box.setText("hubgit")
@@ -118,6 +138,7 @@ class SearchWidgetTest {
     }
 
     @Test
+    @Config(shadows = [PartialUpdateHost::class])
     fun aSingleWidgetShowsTheTappedAccountUntilItIsRemoved() {
         ManageSupport.signIn("single-" + UUID.randomUUID(), true, account("GitHub", "alice@example.com"), account("Google", "bob@gmail.com"))
         val id = placeWidget(WidgetSingleProvider::class.java, R.layout.widget_single)
@@ -133,6 +154,10 @@ class SearchWidgetTest {
         assertEquals("GitHub", widget.text(R.id.widget_tv_service))
         assertEquals("alice@example.com", widget.text(R.id.widget_tv_email))
         assertTrue(widget.text(R.id.widget_code) in setOf(before, codeNow()))
+        assertTrue(widget.text(R.id.widget_tv_time).toInt() in 1..30)
+        // While the app runs the widget is redrawn every second.
+        widget.findViewById<TextView>(R.id.widget_tv_time)!!.text = ""
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(widget.text(R.id.widget_tv_time).toInt() in 1..30)
 
         // The launcher removes the widget: its account is on no widget any more.

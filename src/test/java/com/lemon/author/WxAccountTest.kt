@@ -165,9 +165,8 @@ class WxAccountTest {
         confirm.binding.etInput.setText("我确认永久删除")
         confirm.binding.tvCancel.performClick()
 
-        waitUntil { page.isFinishing }
+        waitUntil { page.isFinishing && settings.binding.menuLogin.text.toString() == "登录/注册" }
         assertFalse(UserSession.isLoggedIn())
-        assertEquals("登录/注册", settings.binding.menuLogin.text.toString())
         // The backend forgot the user: the same WeChat account now signs up as a new user.
         login(settings, "wx-delete")
         assertTrue(userId != UserSession.getUserInfo()!!.userId)

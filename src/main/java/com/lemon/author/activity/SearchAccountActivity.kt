@@ -209,7 +209,8 @@ class SearchAccountActivity : BaseActivity<ActivitySearchAccountBinding>() {
             binding.ivClear.visibility = if (hasText) View.VISIBLE else View.INVISIBLE
             val search = binding.etSearch.text.toString();
             // spaces and '*' act as wildcards between the typed keywords
-            val keywords = search.replace("*", " ").split(" ")
+            activity.adapter.keywords = search.replace("*", " ").split(" ")
+            val keywords = activity.adapter.keywords
                 .joinToString(".*") {
                     Regex.escape(it)
                 }
