@@ -163,5 +163,13 @@ class ExportImportTest {
         shadowOf(main).receiveResult(guideIntent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
         waitUntil { serverAccounts().map { "${it.service} ${it.account}" }.toSet() == setOf("Amazon ann", "Dropbox bob") }
         waitUntil { AppViewModel.INSTANCE.accountsLiveData.value!!.size == 2 }
+
+        // The scanner's own link to the guide hands its caller on to the guide.
+        val fromScanner = Robolectric.buildActivity(QRCodeScanActivity::class.java).setup().get()
+        fromScanner.binding.ivHowImport.performClick()
+        val toGuide = shadowOf(fromScanner).nextStartedActivity
+        assertEquals(ImportGuideActivity::class.java.name, toGuide.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_FORWARD_RESULT, toGuide.flags and Intent.FLAG_ACTIVITY_FORWARD_RESULT)
+        assertTrue(fromScanner.isFinishing)
     }
 }

@@ -63,8 +63,7 @@ class HelpContactTest {
     private fun next() = shadowOf(app).nextStartedActivity
 
     /** The settings tab of the main screen. */
-    private fun settings(): FragmentSettingBinding {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun settings(main: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()): FragmentSettingBinding {
         main.binding.menuSetting.performClick()
         idle()
         val fragment = main.supportFragmentManager.findFragmentByTag(MainActivity.TAG_SETTING) as SettingFragment
@@ -197,12 +196,13 @@ class HelpContactTest {
         b.ivLimitOffer.performClick()
         assertEquals(SubscribeWXActivity::class.java.name, next().component!!.className)
 
-        // A member with a year's subscription on the backend.
-        runBlocking {
-            UserSession.saveToken(AccountServer.loginWithIdentityToken("help-contact-member").data)
-            TestBackend.server.markPaid(AccountServer.createOrder("year", "WX").data.orderNo)
-        }
-        b = settings()
+        // A user who subscribes for a year on the backend and comes back to the app.
+        runBlocking { UserSession.saveToken(AccountServer.loginWithIdentityToken("help-contact-member").data) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        b = settings(main.get())
+        waitUntil { UserSession.getUserInfo() != null }
+        runBlocking { TestBackend.server.markPaid(AccountServer.createOrder("year", "WX").data.orderNo) }
+        main.pause().resume()
         waitUntil { b.tvTime.text.endsWith("到期") }
         val info = UserSession.getUserInfo()!!
         val expiry = info.subscribeExpireTime!!

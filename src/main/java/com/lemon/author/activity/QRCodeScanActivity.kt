@@ -41,7 +41,11 @@ class QRCodeScanActivity : BaseActivity<ActivityQrcodeScanBinding>() {
                 startActivity(AccountDetailActivity.createIntent(this@QRCodeScanActivity))
                 finish()
             }
-            ivHowImport.setOnClickListener { launchActivity(ImportGuideActivity::class.java) }
+            ivHowImport.setOnClickListener {
+                // The guide takes over this scanner's caller, so a scan started from the guide still returns there.
+                startActivity(Intent(this@QRCodeScanActivity, ImportGuideActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT))
+                finish()
+            }
             tvHelp.setOnClickListener { launchActivity(FAQGuideActivity::class.java) }
         }
         cameraScan.setOnScanResultCallback { result ->

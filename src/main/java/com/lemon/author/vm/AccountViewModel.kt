@@ -66,9 +66,10 @@ class AccountViewModel : BaseViewModel() {
         scope().launch {
             try {
                 val resp = status.fetchUserInfo()
+                // Saved first: the observers read the login and VIP flags from the saved user info.
+                UserSession.saveUserInfo(resp.data)
                 // receiver here is the coroutine scope
                 appViewModel().userInfo.setValue(resp.data)
-                UserSession.saveUserInfo(resp.data)
                 // VIP status may have changed with the new user info, so masks on the current list
                 // are updated in place. The list itself isn't republished.
                 if (!UserSession.isVip()) {
