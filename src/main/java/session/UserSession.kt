@@ -137,6 +137,8 @@ object UserSession {
         mmkv.encode(KEY_LAUNCH_COUNT, mmkv.decodeInt(KEY_LAUNCH_COUNT, 0) + 1)
     }
 
+    fun getLaunchCount(): Int = mmkv.decodeInt(KEY_LAUNCH_COUNT, 0)
+
     fun markRated() {
         mmkv.encode(KEY_RATED, true)
     }

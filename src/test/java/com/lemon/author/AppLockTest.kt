@@ -179,6 +179,38 @@ class AppLockTest {
         assertNotNull(startedLock())
     }
 
+    private fun choose(dialog: SelectorDialog, position: Int) {
+        idle(100)
+        val rv = dialog.binding.rv
+        rv.measure(0, 0)
+        rv.layout(0, 0, 1080, 2000)
+        (rv as RecyclerView).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun theDelayChosenOnTheSettingsTabIsTheOneTheLockUses() {
+        lockOn(0)
+        UserSession.setAutoLockEnabled(false)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.get().binding.menuSetting.performClick()
+        idle(100)
+        val row = main.get().supportFragmentManager.findFragmentByTag(MainActivity.TAG_SETTING)!!
+            .requireView().findViewById<SettingMenuLayout>(R.id.menu_auto_lock)!!
+        row.binding.layoutIvCheck.performClick()
+        choose(ShadowDialog.getLatestDialog() as SelectorDialog, 1)
+        assertEquals(5, UserSession.getAutoLockInterval())
+        startedLock()
+        awayFor(main, 1_000)
+        assertNull(startedLock())
+
+        // A tap on the row while the lock is on offers the delays again.
+        row.performClick()
+        choose(ShadowDialog.getLatestDialog() as SelectorDialog, 0)
+        awayFor(main, 100)
+        assertNotNull(startedLock())
+    }
+
     @Test
     fun switchAndIntervalSurviveARestart() {
         UserSession.setAutoLockEnabled(false)
@@ -191,12 +223,7 @@ class AppLockTest {
         val dialog = ShadowDialog.getLatestDialog() as SelectorDialog
         val labels = listOf(0, 5, 10, 30, 60, 120, 300, 600, -1).map { SupportActions.getAutoLockLabel(it) }
         assertEquals(labels, dialog.items)
-        idle(100)
-        val rv = dialog.binding.rv
-        rv.measure(0, 0)
-        rv.layout(0, 0, 1080, 2000)
-        (rv as RecyclerView).findViewHolderForAdapterPosition(3)!!.itemView.performClick()
-        assertFalse(dialog.isShowing)
+        choose(dialog, 3)
         assertEquals(labels[3], settings.get().menu(R.id.menu_auto_lock_interval).binding.layoutTvDesc.text.toString())
 
         settings.pause().stop().destroy()

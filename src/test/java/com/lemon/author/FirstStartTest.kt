@@ -12,6 +12,7 @@ import com.lemon.author.activity.MainActivity
 import com.lemon.author.activity.OtherSettingActivity
 import com.lemon.author.activity.WebViewActivity
 import com.lemon.author.dialog.PrivacyDialog
+import com.lemon.author.dialog.RateDialog
 import com.lemon.author.fragment.MainFragment
 import com.lemon.author.fragment.SettingFragment
 import com.lemon.author.fragment.ToolsFragment
@@ -112,6 +113,22 @@ class FirstStartTest {
         assertNull(privacyDialog())
         assertEquals(MainActivity::class.java.name, next().component!!.className)
         assertTrue(again.isFinishing)
+    }
+
+    @Test
+    fun theRatePromptComesAfterEnoughStartsAgainAfterLaterAndNeverOnceRated() {
+        fun rateAfter(starts: Int): RateDialog? {
+            repeat(starts) { Robolectric.buildActivity(MainActivity::class.java).setup() }
+            return (ShadowDialog.getLatestDialog() as? RateDialog)?.takeIf { it.isShowing }
+        }
+        assertNull(rateAfter(MainActivity.RATE_AFTER_LAUNCHES - 1))
+        rateAfter(1)!!.binding.ivClose.performClick()
+        assertNull(rateAfter(MainActivity.RATE_AFTER_LAUNCHES - 1))
+        val rate = rateAfter(1)!!
+        rate.binding.layoutStar.getChildAt(4).performClick()
+        rate.binding.tvOk.performClick()
+        assertEquals("https://play.google.com/store/apps/details?id=" + app.packageName, next().dataString)
+        assertNull(rateAfter(MainActivity.RATE_AFTER_LAUNCHES))
     }
 
     @Test

@@ -12,13 +12,14 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.account.server.AccountServer
-import app.adapter.FaqAdapter
+import com.lemon.author.activity.AboutActivity
 import com.lemon.author.activity.FAQGuideActivity
+import com.lemon.author.activity.FaqActivity
 import com.lemon.author.activity.MainActivity
+import com.lemon.author.activity.SettingActivity
 import com.lemon.author.activity.SubscribeWXActivity
+import com.lemon.author.activity.WidgetSettingActivity
 import com.lemon.author.databinding.DialogContactBinding
 import com.lemon.author.databinding.FragmentSettingBinding
 import com.lemon.author.databinding.ItemFaqBinding
@@ -42,7 +43,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** Issue 20: from the settings tab, the guides, contact us, the invoice mail and the membership entries. */
+/** Issues 20 and 25: from the settings tab, the guides, the FAQ, the full settings, contact us, the invoice mail and the membership entries. */
 @RunWith(RobolectricTestRunner::class)
 class HelpContactTest {
 
@@ -119,24 +120,46 @@ class HelpContactTest {
         val guide = Robolectric.buildActivity(FAQGuideActivity::class.java, intent).setup().get()
         guide.binding.titleBar.getLeftView().performClick()
         assertTrue(guide.isFinishing)
+    }
 
-        // An FAQ answer that names the guides links to them; an open item shows its whole answer.
-        val list = RecyclerView(guide)
-        list.layoutManager = LinearLayoutManager(guide)
-        list.adapter = FaqAdapter(mutableListOf(
-            FaqAdapter.Item("如何添加账号？", "扫描二维码即可。详见 2FA Guides 中的步骤。"),
-            FaqAdapter.Item("如何导出？", "在工具页导出。", isOpen = true)))
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        @Suppress("UNCHECKED_CAST")
-        fun item(i: Int) = (list.findViewHolderForAdapterPosition(i) as app.adapter.BindingAdapter.BindingViewHolder<ItemFaqBinding>).binding
-        val desc = item(0).tvDesc
+    /** The full settings screen, opened from the tab's settings row. */
+    private fun fullSettings(): SettingActivity {
+        settings().menuSetting.performClick()
+        return Robolectric.buildActivity(SettingActivity::class.java, next()).setup().get()
+    }
+
+    @Test
+    fun theSettingsRowLeadsToAboutAndTheWidgetSettings() {
+        val setting = fullSettings()
+        setting.binding.menuAboutUs.performClick()
+        assertEquals(AboutActivity::class.java.name, next().component!!.className)
+        setting.binding.menuWidget.performClick()
+        assertEquals(WidgetSettingActivity::class.java.name, next().component!!.className)
+        setting.binding.ivClose.performClick()
+        assertTrue(setting.isFinishing)
+    }
+
+    @Test
+    fun faqItemsOpenOnATapAndAnAnswerLinksToTheGuides() {
+        fullSettings().binding.menuFaq.performClick()
+        val list = Robolectric.buildActivity(FaqActivity::class.java, next()).setup().get().binding.rv
+        fun item(i: Int): ItemFaqBinding {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            @Suppress("UNCHECKED_CAST")
+            return (list.findViewHolderForAdapterPosition(i) as app.adapter.BindingAdapter.BindingViewHolder<ItemFaqBinding>).binding
+        }
+        assertEquals(app.getString(R.string.faq_title_2), item(1).tvTitle.text.toString())
+        assertEquals(2, item(1).tvDesc.maxLines)
+        item(1).root.performClick()
+        assertEquals(Int.MAX_VALUE, item(1).tvDesc.maxLines)
+        assertEquals(2, item(0).tvDesc.maxLines)
+
+        val desc = item(1).tvDesc
         val text = desc.text as Spanned
         val link = text.getSpans(0, text.length, ClickableSpan::class.java).single()
         assertEquals("2FA Guides", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString())
-        assertEquals(2, desc.maxLines)
-        assertEquals(Int.MAX_VALUE, item(1).tvDesc.maxLines)
         link.onClick(desc)
         assertEquals(FAQGuideActivity::class.java.name, next().component!!.className)
     }

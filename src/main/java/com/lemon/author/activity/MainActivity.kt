@@ -17,6 +17,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         const val TAG_ACCOUNT = "FRAGMENT_TAG_ACCOUNT"
         const val TAG_TOOLS = "FRAGMENT_TAG_TOOLS"
         const val TAG_SETTING = "FRAGMENT_TAG_SETTING"
+        const val RATE_AFTER_LAUNCHES = 3
     }
 
     private var currentTag = ""
@@ -92,6 +93,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
 
         UserSession.onAppLaunched()
+        // 启动满几次后请评分；已评过分时 rateDialog.show() 不弹出，“稍后再说”重新计数
+        if (UserSession.getLaunchCount() >= RATE_AFTER_LAUNCHES) {
+            rateDialog.show()
+        }
 
         binding.menuMain.setOnClickListener {
             switchFragment(TAG_ACCOUNT)

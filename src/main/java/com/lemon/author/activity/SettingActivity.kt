@@ -212,7 +212,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     }
 
     private fun openFaq(view: View) {
-        launchActivity(FAQGuideActivity::class.java)
+        launchActivity(FaqActivity::class.java)
     }
 
     private fun onRecentlyDeleteClick(view: View) {

@@ -87,6 +87,9 @@ public final class FragmentSettingBinding implements ViewBinding {
   public final LinearLayout menuRecentlyDelete;
 
   @NonNull
+  public final SettingMenuLayout menuSetting;
+
+  @NonNull
   public final TextView tvSubscribeTime;
 
   @NonNull
@@ -104,6 +107,7 @@ public final class FragmentSettingBinding implements ViewBinding {
       @NonNull LinearLayout menuContactUs, @NonNull SettingMenuLayout menuFaqGuide,
       @NonNull LinearLayout menuInvoice, @NonNull TextView menuLogin,
       @NonNull SettingMenuLayout menuOtherSetting, @NonNull LinearLayout menuRecentlyDelete,
+      @NonNull SettingMenuLayout menuSetting,
       @NonNull TextView tvSubscribeTime, @NonNull TextView tvTime, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.btLogin2 = btLogin2;
@@ -123,6 +127,7 @@ public final class FragmentSettingBinding implements ViewBinding {
     this.menuLogin = menuLogin;
     this.menuOtherSetting = menuOtherSetting;
     this.menuRecentlyDelete = menuRecentlyDelete;
+    this.menuSetting = menuSetting;
     this.tvSubscribeTime = tvSubscribeTime;
     this.tvTime = tvTime;
     this.tvTitle = tvTitle;
@@ -263,6 +268,12 @@ public final class FragmentSettingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.menu_setting;
+      SettingMenuLayout menuSetting = ViewBindings.findChildViewById(rootView, id);
+      if (menuSetting == null) {
+        break missingId;
+      }
+
       id = R.id.tv_subscribe_time;
       TextView tvSubscribeTime = ViewBindings.findChildViewById(rootView, id);
       if (tvSubscribeTime == null) {
@@ -287,8 +298,8 @@ public final class FragmentSettingBinding implements ViewBinding {
       return new FragmentSettingBinding((LinearLayout) rootView, btLogin2, ivAvatar, ivLimitOffer,
           ivLoginBackground, ivLoginBackgroundLarge, ivLoginBackgroundSmall, ivNoLoginArrow,
           ivSubscribe, layoutPrivilege, menuAccount, menuAutoLock, menuContactUs, menuFaqGuide,
-          menuInvoice, menuLogin, menuOtherSetting, menuRecentlyDelete, tvSubscribeTime, tvTime,
-          tvTitle);
+          menuInvoice, menuLogin, menuOtherSetting, menuRecentlyDelete, menuSetting, tvSubscribeTime,
+          tvTime, tvTitle);
     }
     // A missing view fails at bind time instead of leaving a null field. For example, if
     // menu_invoice is absent, the message ends in package:id/menu_invoice.

@@ -12,6 +12,7 @@ import com.lemon.author.R
 import com.lemon.author.activity.FAQGuideActivity
 import com.lemon.author.activity.OtherSettingActivity
 import com.lemon.author.activity.RecentlyDeleteActivity
+import com.lemon.author.activity.SettingActivity
 import com.lemon.author.activity.SubscribeWXActivity
 import com.lemon.author.activity.WXLoginActivity
 import com.lemon.author.databinding.FragmentSettingBinding
@@ -53,11 +54,15 @@ class SettingFragment : CCBaseFragment<FragmentSettingBinding>() {
                         menuAutoLock.setCheck(false)
                     } else {
                         UserSession.setLastActiveTime(currentTimeMillis())
+                        autoLockIntervalDialog.show()
                     }
                 }
                 // The switch may have been turned back off above, so its state is stored, not the tap.
                 UserSession.setAutoLockEnabled(menuAutoLock.binding.layoutIvCheck.isSelected)
             }
+
+            // 自动锁屏时长
+            menuAutoLock.setOnClickListener { if (UserSession.isAutoLockEnabled()) autoLockIntervalDialog.show() }
 
             // 最近删除
             menuRecentlyDelete.setOnClickListener { onRecentlyDeleteClick(it) }
@@ -74,6 +79,7 @@ class SettingFragment : CCBaseFragment<FragmentSettingBinding>() {
             menuLogin.setOnClickListener { onLoginClick(it) }
             // 其它设置
             menuOtherSetting.setOnClickListener { onOtherSettingClick(it) }
+            menuSetting.setOnClickListener { launchActivity(SettingActivity::class.java) }
             ivLimitOffer.setOnClickListener { onLimitOfferClick(it) }
             // 登录（会员图片）
             btLogin2.setOnClickListener { onLoginButtonClick(this, it) }
