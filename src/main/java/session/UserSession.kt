@@ -4,6 +4,8 @@ import android.net.Uri
 import author.http.ApiClient
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
+import com.lemon.author.ext.accountRepository
+import com.lemon.author.ext.notifyAccountsChanged
 import com.lemon.author.http.response.Account
 import com.lemon.author.http.response.BaseResp
 import com.lemon.author.http.response.UserInfo
@@ -49,12 +51,16 @@ object UserSession {
     fun isLoggedIn(): Boolean = getToken().isNotEmpty()
 
     /**
-     * 清除 token、用户信息和缓存的账号，并通知用户信息的观察者（传 null）
+     * 清除 token、用户信息、缓存的账号和本机账号库，并通知账号列表和用户信息的观察者（传 null）
      */
     fun logout() {
         mmkv.removeValueForKey(KEY_TOKEN)
         mmkv.removeValueForKey(KEY_USER_INFO)
         mmkv.removeValueForKey(KEY_CACHED_ACCOUNTS)
+        // 本机的账号库和正在显示的列表一起清空
+        accountRepository.clear()
+        AppViewModel.INSTANCE.accountsLiveData.value?.clear()
+        notifyAccountsChanged(AppViewModel.INSTANCE.accountsLiveData)
         AppViewModel.INSTANCE.userInfo.postValue(null)
     }
 

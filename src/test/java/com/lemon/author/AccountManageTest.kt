@@ -29,6 +29,7 @@ import com.lemon.author.ext.loadIcon
 import com.lemon.author.fragment.MainFragment
 import com.lemon.author.fragment.SettingFragment
 import com.lemon.author.http.response.Account
+import com.lemon.author.receiver.WidgetSingleProvider
 import com.lemon.author.vm.AccountViewModel
 import com.lemon.author.vm.AppViewModel
 import kotlinx.coroutines.runBlocking
@@ -48,7 +49,7 @@ import java.io.File
 import java.net.URL
 import java.time.Duration
 
-/** Issue 14: an account's detail and edit, its icon, the order, delete, and the recycle bin. */
+/** Issues 14 and 26: an account's detail and edit, its icon, the order and widgets through refreshes, delete, and the recycle bin. */
 @RunWith(RobolectricTestRunner::class)
 class AccountManageTest {
 
@@ -79,14 +80,16 @@ class AccountManageTest {
 
     @Test
     fun detailShowsCopiesAndSavesChanges() {
-        ManageSupport.signIn("manage-detail", false, account("GitHub", backupCode = "1234 5678"))
-        val main = ManageSupport.openMain()
+        ManageSupport.signIn("manage-detail", true, account("A"), account("GitHub", backupCode = "1234 5678"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         val tab = ManageSupport.accountsTab(main)
-        waitUntil { services(tab) == listOf("GitHub") }
+        waitUntil { services(tab) == listOf("A", "GitHub") }
 
         // 长按弹出菜单 → 编辑
-        rows(tab)[0].performLongClick()
+        rows(tab)[1].performLongClick()
         (shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow as MultiFunctionPopWindow).binding.rowEdit.performClick()
+        controller.pause()
         val detail = Robolectric.buildActivity(AccountDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         with(detail.binding) {
             assertEquals("ann", etAccount.text.toString())
@@ -100,9 +103,14 @@ class AccountManageTest {
         // 有未保存的修改：询问是否保存 → 保存
         (ShadowDialog.getLatestDialog() as AlertWithButtonDialog).dialogBinding.tvConfirm.performClick()
         waitUntil { detail.isFinishing }
+        val shown = AppViewModel.INSTANCE.accountsLiveData.value
+        controller.resume()
 
-        assertEquals(listOf("bob"), serverAccounts().map { it.account })
-        waitUntil { rows(tab)[0].findViewById<TextView>(R.id.tv_account)!!.text == "bob" }
+        assertEquals(listOf("ann", "bob"), serverAccounts().map { it.account })
+        // 刷新后的列表保持用户看到的顺序
+        waitUntil { AppViewModel.INSTANCE.accountsLiveData.value !== shown }
+        assertEquals(listOf("A", "GitHub"), AppViewModel.INSTANCE.accountsLiveData.value!!.map { it.service })
+        waitUntil { rows(tab)[1].findViewById<TextView>(R.id.tv_account)!!.text == "bob" }
     }
 
     @Test
@@ -183,6 +191,12 @@ class AccountManageTest {
         val main = ManageSupport.openMain()
         val tab = ManageSupport.accountsTab(main)
         waitUntil { services(tab) == listOf("A", "B", "C") }
+        // C 放在小组件上；列表再从后端刷新一次
+        val widget = placeWidget(WidgetSingleProvider::class.java, R.layout.widget_single)
+        val shown = AppViewModel.INSTANCE.accountsLiveData.value!!
+        AppViewModel.INSTANCE.addWidget(null, widget, arrayOf(shown.last()))
+        AccountViewModel().queryAllAccount()
+        waitUntil { AppViewModel.INSTANCE.accountsLiveData.value !== shown }
 
         // 编辑模式下长按第一行并拖到第二行之下
         editMode(tab)
@@ -206,6 +220,7 @@ class AccountManageTest {
         main.finish()
         val stored = AppViewModel(RuntimeEnvironment.getApplication()).accountsLiveData.value
         assertEquals(listOf("B", "A", "C"), stored!!.map { it.service })
+        assertEquals(listOf("C"), AppViewModel.INSTANCE.accountsOf(widget).map { it.service })
         val tab2 = ManageSupport.accountsTab(ManageSupport.openMain())
         waitUntil { AppViewModel.INSTANCE.accountsLiveData.value !== stored }
         assertEquals(listOf("B", "A", "C"), AppViewModel.INSTANCE.accountsLiveData.value!!.map { it.service })

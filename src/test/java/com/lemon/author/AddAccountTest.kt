@@ -32,6 +32,7 @@ import com.lemon.author.dialog.AlertDialog
 import com.lemon.author.dialog.SuccessDialog
 import com.lemon.author.ext.otpCode
 import com.lemon.author.http.response.Account
+import com.lemon.author.receiver.WidgetMoreProvider
 import com.lemon.author.vm.AccountViewModel
 import com.lemon.author.vm.AppViewModel
 import org.junit.Assert.assertEquals
@@ -50,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog
 import session.UserSession
 import java.io.File
 
-/** Issue 13: adding accounts by scan, photo, by hand and from a Google Authenticator export. */
+/** Issues 13 and 26: adding accounts by scan, photo, by hand and from a Google Authenticator export. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AddAccountTest {
@@ -234,6 +235,23 @@ class AddAccountTest {
         assertEquals(SubscribeWXActivity::class.java.name, subscribe.component!!.className)
         assertEquals("扫描", subscribe.getStringExtra("KEY_FROM_PAGE_TYPE"))
         assertEquals(listOf("Dropbox" to "carol"), services(main))
+        // 没保存，不说“账号已添加”
+        assertTrue(ShadowDialog.getShownDialogs().none { it is SuccessDialog && it.isShowing })
+    }
+
+    /** With 自动添加到小组件 on, scanned and exported accounts fill a widget's room. */
+    @Test
+    fun scannedAndExportedAccountsJoinAWidgetWhenAutoAddIsOn() {
+        loginNewUser(subscribed = true)
+        UserSession.setAutoWidgetEnabled(true)
+        val widget = placeWidget(WidgetMoreProvider::class.java, R.layout.widget_more)
+        val main = openMain().get()
+        scan(main, GITHUB)
+        waitUntil { accountRows(main).size == 1 }
+        scan(main, MIGRATION)
+        waitUntil { accountRows(main).size == 4 }
+        waitUntil { AppViewModel.INSTANCE.accountsOf(widget).size == 3 }
+        assertEquals(listOf("alice@example.com", "alice@example.com", "bob@example.com"), AppViewModel.INSTANCE.accountsOf(widget).map { it.account })
     }
 
     /** otpauth:// labels and parameters, and the export's payload. */

@@ -19,6 +19,7 @@ import com.lemon.author.activity.QRCodeScanActivity
 import com.lemon.author.bean.OtpAuth
 import com.lemon.author.fragment.ToolsFragment
 import com.lemon.author.http.response.Account
+import com.lemon.author.receiver.WidgetSingleProvider
 import com.lemon.author.vm.AppViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -74,6 +75,8 @@ class ExportImportTest {
         )
         val main = ManageSupport.openMain()
         waitUntil { AppViewModel.INSTANCE.accountsLiveData.value!!.size == 2 }
+        val widget = placeWidget(WidgetSingleProvider::class.java, R.layout.widget_single)
+        AppViewModel.INSTANCE.addWidget(null, widget, arrayOf(AppViewModel.INSTANCE.accountsLiveData.value!![0]))
         toolsTab(main).binding.btOutput.performClick()
         val outport = Robolectric.buildActivity(OutportActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val qrIntent = exportAll(outport, 2)
@@ -90,9 +93,10 @@ class ExportImportTest {
         assertEquals(View.VISIBLE, qr.binding.layoutResult.visibility)
         qr.binding.tvContinue.performClick()
         waitUntil { qr.isFinishing }
+        assertTrue(AppViewModel.INSTANCE.accountsOf(widget).isEmpty())
+        assertTrue(AppViewModel.INSTANCE.accountsLiveData.value!!.isEmpty())
         assertTrue(serverAccounts().isEmpty())
         assertEquals(setOf("GitHub", "Google"), recycleBin().map { it.service }.toSet())
-        waitUntil { AppViewModel.INSTANCE.accountsLiveData.value!!.isEmpty() }
         shadowOf(outport).receiveResult(qrIntent, shadowOf(qr).resultCode, shadowOf(qr).resultIntent)
         assertTrue(outport.isFinishing)
     }

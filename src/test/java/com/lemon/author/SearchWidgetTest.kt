@@ -2,9 +2,6 @@ package com.lemon.author
 
 import android.app.Activity
 import android.appwidget.AppWidgetManager
-import android.appwidget.AppWidgetProvider
-import android.appwidget.AppWidgetProviderInfo
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
@@ -68,19 +65,6 @@ class SearchWidgetTest {
     private val widgets get() = shadowOf(AppWidgetManager.getInstance(app))
 
     private fun account(service: String, name: String) = Account(secretKey = SECRET, service = service, account = name)
-
-    /** A widget the launcher has just placed for [provider], whose appwidget-provider info names [layout]. */
-    private fun placeWidget(provider: Class<out AppWidgetProvider>, layout: Int): Int {
-        val info = AppWidgetProviderInfo().apply {
-            this.provider = ComponentName(app, provider)
-            initialLayout = layout
-            configure = ComponentName(app, SearchAccountActivity::class.java)
-        }
-        widgets.addInstalledProvider(info)
-        val id = widgets.createWidget(provider, layout)
-        widgets.bindAppWidgetId(id, info.provider)
-        return id
-    }
 
     /** The screen the launcher opens to configure widget [id]; it shows the user's [count] accounts. */
     private fun configure(id: Int, count: Int): SearchAccountActivity {

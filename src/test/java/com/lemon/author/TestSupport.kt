@@ -1,7 +1,13 @@
 package com.lemon.author
 
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
 import android.os.Looper
 import backend.AuthBackend
+import com.lemon.author.activity.SearchAccountActivity
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The backend replacement for the tests, started once and named to the app by its settings before APP starts. */
@@ -22,4 +28,19 @@ fun waitUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
+}
+
+/** A widget the launcher has just placed for [provider], whose appwidget-provider info names [layout]. */
+fun placeWidget(provider: Class<out AppWidgetProvider>, layout: Int): Int {
+    val app = RuntimeEnvironment.getApplication()
+    val widgets = shadowOf(AppWidgetManager.getInstance(app))
+    val info = AppWidgetProviderInfo().apply {
+        this.provider = ComponentName(app, provider)
+        initialLayout = layout
+        configure = ComponentName(app, SearchAccountActivity::class.java)
+    }
+    widgets.addInstalledProvider(info)
+    val id = widgets.createWidget(provider, layout)
+    widgets.bindAppWidgetId(id, info.provider)
+    return id
 }

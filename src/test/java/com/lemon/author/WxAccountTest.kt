@@ -13,6 +13,7 @@ import com.lemon.author.dialog.AlertWithButtonDialog
 import com.lemon.author.dialog.ReadPrivacyDialog
 import com.lemon.author.fragment.SettingFragment
 import com.lemon.author.http.response.Account
+import com.lemon.author.vm.AccountViewModel
 import com.lemon.author.vm.AppViewModel
 import com.minelix.yzm.wxapi.WXEntryActivity
 import com.minelix.yzm.wxapi.WXManager
@@ -125,13 +126,19 @@ class WxAccountTest {
     fun logoutClearsTheSession() {
         val settings = openSettings()
         login(settings, "wx-logout")
+        ManageSupport.call<Account> { AccountViewModel().saveAccount(Account(secretKey = "JBSWY3DPEHPK3PXP", service = "GitHub"), it) }
+        AccountViewModel().queryAllAccount()
+        waitUntil { AppViewModel.INSTANCE.accountsLiveData.value!!.isNotEmpty() }
 
         settings.binding.menuAccount.performClick()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(OtherSettingActivity.TYPE_ACCOUNT, intent.getIntExtra(OtherSettingActivity.EXTRA_TYPE, 0))
         val account = Robolectric.buildActivity(OtherSettingActivity::class.java, intent).setup().get()
         account.binding.menuLogout.performClick()
+        // 账号列表随即清空，下次启动也没有
+        assertTrue(AppViewModel.INSTANCE.accountsLiveData.value!!.isEmpty())
         shadowOf(account.mainLooper).idle()
+        assertTrue(AppViewModel(app).accountsLiveData.value!!.isEmpty())
 
         assertTrue(account.isFinishing)
         assertFalse(UserSession.isLoggedIn())

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import com.lemon.author.databinding.ActivityOutportQrcodeBinding
+import com.lemon.author.ext.appViewModel
 import com.lemon.author.http.response.Account
 import com.lemon.author.vm.BaseViewModel
 import com.king.zxing.util.CodeUtils
@@ -107,6 +108,8 @@ class OutportQRCodeActivity : BaseActivity<ActivityOutportQrcodeBinding>() {
          * RESULT_OK is returned only after the batch delete succeeds.
          */
         override fun onSuccess(data: List<Account>) {
+            // 移到回收站的账号也离开列表和小组件，同单个删除
+            data.forEach { appViewModel().deleteAccount(it) }
             activity.setResult(Activity.RESULT_OK)
             activity.finish()
         }

@@ -60,6 +60,10 @@ class AccountRepository(private val mmkv: MMKV) {
         writeAll(list)
     }
 
+    fun clear() {
+        mmkv.removeValueForKey(KEY_ACCOUNTS)
+    }
+
     companion object {
         private const val KEY_ACCOUNTS = "KEY_LOCAL_ACCOUNTS"
     }

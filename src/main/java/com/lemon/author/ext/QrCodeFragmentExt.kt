@@ -47,6 +47,9 @@ fun CCBaseFragment<*>.saveAccount(
                 EventTracker.logEventWithMap("Add_Account_AddStyle", mutableMapOf("style" to addType))
                 EventTracker.logEventWithMap("Add_Account_AddStyle_Name", mutableMapOf("style_service" to (addType + service)))
             }
+            // 同手动添加：按“自动添加到小组件”放进列表和小组件
+            data.widgetEnable = UserSession.isAutoWidgetEnabled()
+            appViewModel().addAccount(data)
             successCallback.invoke()
         }
 
@@ -85,6 +88,9 @@ fun CCBaseFragment<*>.saveAccountBatch(
 
     accountViewModel.saveAccountBatch(list, object : BaseViewModel.Callback<Unit> {
         override fun onSuccess(data: Unit) {
+            if (UserSession.isAutoWidgetEnabled()) {
+                appViewModel().autoWidgetKeys.addAll(list.map { it.secretKey })
+            }
             successCallback.invoke()
         }
 
@@ -158,8 +164,8 @@ fun CCBaseFragment<*>.handlerScanData(
             successDialog.onDone = {
                 launchActivity(WXLoginActivity::class.java, loginLauncher)
             }
+            successDialog.show()
         }
-        successDialog.show()
     } else {
         if (UserSession.isLoggedIn()) {
             saveAccountBatch(accountList, loadingDialog, accountViewModel, {

@@ -28,10 +28,18 @@ class AccountViewModel : BaseViewModel() {
         // For example, with three accounts, indices 1 and 2 are masked. VIP users see every
         // account unmasked.
         val handleData: (data: MutableList<Account>) -> Unit = { data ->
-            // 拖动排出的顺序只在本地库里：按其 sortValue 排，本地没有的排在后面，再依次编号
+            // 拖动排出的顺序和所在小组件只在本地库里：本地有的账号取回这些字段，按 sortValue 排，
+            // 本地没有的排在后面，再依次编号，登录时整个列表存回本地库
             val local = accountRepository.queryAll().associateBy { it.secretId }
+            data.forEach { item ->
+                local[item.secretId]?.let {
+                    item.widgetId = it.widgetId
+                    item.widgetEnable = it.widgetEnable
+                }
+            }
             data.sortBy { local[it.secretId]?.sortValue ?: Int.MAX_VALUE }
             data.forEachIndexed { index, item -> item.sortValue = index }
+            if (UserSession.isLoggedIn()) accountRepository.update(*data.toTypedArray())
             if (!UserSession.isVip()) {
                 data.forEachIndexed { index, item ->
                     item.needMask = index > 0 || UserSession.shouldMaskAll()
@@ -42,6 +50,10 @@ class AccountViewModel : BaseViewModel() {
                 }
             }
             appViewModel().accountsLiveData.setValue(data)
+            // 批量导入的新账号（本地库没有，按密钥认出）按“自动添加到小组件”放进有空位的小组件
+            data.filter { local[it.secretId] == null && appViewModel().autoWidgetKeys.remove(it.secretKey) }.forEach { account ->
+                appViewModel().findEmptyWidgetId().takeIf { it != 0 }?.let { appViewModel().addWidget(null, it, arrayOf(account)) }
+            }
         }
         // Cached accounts are shown at once only when nothing is displayed yet, so the list isn't
         // blank while the request runs. The network result then overwrites it.

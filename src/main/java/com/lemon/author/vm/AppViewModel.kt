@@ -144,6 +144,11 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
 
     fun accountsOf(widgetId: Int): List<Account> = widgetAccounts[widgetId] ?: mutableListOf()
 
+    /**
+     * 批量保存不返回账号：开着“自动添加到小组件”时记下导入的密钥，刷新列表时据此放进小组件
+     */
+    val autoWidgetKeys = mutableSetOf<String>()
+
     fun initUmeng() {
         UMConfigure.init(app, "YOUR_UMENG_APP_KEY", channel, UMConfigure.DEVICE_TYPE_PHONE, "")
     }
