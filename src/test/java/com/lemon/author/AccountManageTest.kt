@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -183,6 +184,31 @@ class AccountManageTest {
         again.binding.tvSave.performClick()
         waitUntil { again.isFinishing }
         assertArrayEquals(photo.readBytes(), URL(serverAccounts().single().iconUri.toString()).readBytes())
+    }
+
+    /** The colour [view] draws at its centre. */
+    private fun centre(view: View): Int = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        .also { view.draw(Canvas(it)) }.getPixel(view.width / 2, view.height / 2)
+
+    /** Issue 27: the picker and the detail draw the SVG icons; an account without an icon of its own keeps the default one. */
+    @Test
+    fun iconsAreDrawnAndAFailedLoadKeepsTheDefault() {
+        ManageSupport.signIn("manage-icon-drawn", false, account("GitHub"))
+        val main = ManageSupport.openMain()
+        val tab = ManageSupport.accountsTab(main)
+        waitUntil { services(tab) == listOf("GitHub") }
+        rows(tab)[0].performLongClick()
+        (shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow as MultiFunctionPopWindow).binding.rowEdit.performClick()
+        val detail = Robolectric.buildActivity(AccountDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val pick = chooseIcon(detail, 1)
+        val icons = Robolectric.buildActivity(SystemIconActivity::class.java, pick).setup().get()
+        icons.binding.etSearch.setText("Microsoft")
+        waitUntil { icons.binding.rv.getChildAt(0)?.let { centre(it.findViewById<View>(R.id.iv_icon)!!) } == 0xFFF25022.toInt() }
+        icons.binding.rv.getChildAt(0).performClick()
+        shadowOf(detail).receiveResult(pick, shadowOf(icons).resultCode, shadowOf(icons).resultIntent)
+        waitUntil { centre(detail.binding.ivIcon) == 0xFFF25022.toInt() }
+        // 默认图标地址载入失败：行里仍是默认图标
+        assertEquals(0xFF5856D6.toInt(), centre(rows(tab)[0].findViewById<View>(R.id.iv_icon)!!))
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import com.bumptech.glide.Glide
+import com.lemon.author.R
 import com.lemon.author.glide.AssetSvgLoader
 import com.lemon.author.glide.ImageLoadListener
 import com.lemon.author.vm.AppViewModel
@@ -54,6 +55,7 @@ fun ImageView.loadImageUri(uri: Uri?) {
     val model: Any? = if (svgModel != null && AssetSvgLoader().handles(svgModel)) svgModel else uri
     Glide.with(this)
         .load(model)
+        .placeholder(R.drawable.icon_default_system_icon) // shown while loading and, with no error drawable, when the load fails
         .listener(ImageLoadListener())
         .into(this)
 }
