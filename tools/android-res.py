@@ -17,6 +17,7 @@ T = "target"
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_R = "src/main/java/com/lemon/author/R.java"
 OWN_PACKAGES = ["com.belrinia.base", "com.belrinia.ui"]  # library modules of the app, built from its res/
+APPLICATION_ID = "com.minelix.yzm"  # Gradle's applicationId; the code's namespace stays the manifest's package
 
 def run(*cmd, **kw):
     r = subprocess.run(cmd, capture_output=True, text=True, **kw)
@@ -166,7 +167,8 @@ def r_java(path):
 def link(res_dirs, ext, extra_res):
     os.makedirs(os.path.join(T, "aapt-r"), exist_ok=True)
     cmd = ["aapt", "package", "-f", "--auto-add-overlay", "--non-constant-id", "--no-version-vectors",
-           "-M", "src/main/AndroidManifest.xml", "-I", FRAMEWORK, "-I", ext, "-S", "src/main/res"]
+           "-M", "src/main/AndroidManifest.xml", "--rename-manifest-package", APPLICATION_ID,
+           "-I", FRAMEWORK, "-I", ext, "-S", "src/main/res"]
     for r in extra_res + res_dirs:
         cmd += ["-S", r]
     if os.path.isdir("src/main/assets"):
@@ -243,6 +245,10 @@ def own_names():
     return out
 
 def main(android_all):
+    # Robolectric's merged manifest names the application id, as Gradle's does (test_config: android_custom_package)
+    man = open("src/main/AndroidManifest.xml", encoding="utf-8").read()
+    with open(os.path.join(T, "AndroidManifest.xml"), "w", encoding="utf-8") as f:
+        f.write(re.sub(r'\bpackage="[^"]*"', f'package="{APPLICATION_ID}"', man, 1))
     main_aars, test_aars = paths(os.path.join(T, "aar-main.txt")), paths(os.path.join(T, "aar-test.txt"))
     test_only = [a for a in test_aars if a not in main_aars]
     st, stamp_file = stamp(main_aars + test_only, android_all), os.path.join(T, "android-res.stamp")

@@ -48,7 +48,8 @@ import javax.crypto.spec.SecretKeySpec;
  * Every answer is HTTP 200 with {ret, errCode, errMsg, serverTime, data}; ret "1" is success.
  * secret/save, secret/save-batch and secret/list are AES-encrypted both ways with the key the
  * client wraps with this server's RSA public key (header X-EncryptionKey). Orders stay unpaid
- * until {@link #markPaid(String)} is called in-process.
+ * until WeChat Pay tells of the payment (pay/wx-notify, by the order's prepay id) or
+ * {@link #markPaid(String)} is called in-process.
  */
 public final class AuthBackend {
 
@@ -214,6 +215,11 @@ public final class AuthBackend {
                 events.add("common/oaid-cert-pem");
                 String packageName = exchange.getRequestHeaders().getFirst("packageName");
                 return certificatePem(packageName == null || packageName.isEmpty() ? "app" : packageName);
+            case "/pay/wx-notify":
+                String prepayId = str(params, "prepayId");
+                markPaid(orders.values().stream().filter(o -> o.prepayId.equals(prepayId)).findFirst()
+                        .orElseThrow(() -> new Fail("NOT_FOUND", "订单不存在")).orderNo);
+                return true;
             default:
                 break;
         }

@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import app.adapter.BindingAdapter
+import com.blankj.utilcode.util.UtilsTransActivity
 import com.king.camera.scan.CameraScan
 import com.king.zxing.util.CodeUtils
 import com.lemon.author.AccountScreen.RFC_SHA1
@@ -200,6 +201,17 @@ class AddAccountTest {
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(alert.isShowing)
         assertEquals("已导入3个账号", alert.binding.tvTitle.text.toString())
+    }
+
+    /** Without the camera permission, the scan row asks for it on utilcode's activity, which the manifest declares. */
+    @Test
+    fun scanAsksForTheCameraPermission() {
+        UserSession.setSubscribeSkipped(true)
+        addFromPopWindow(Robolectric.buildActivity(MainActivity::class.java).setup().get(), 0)
+        val request = shadowOf(app).nextStartedActivity
+        assertEquals(UtilsTransActivity::class.java.name, app.packageManager.resolveActivity(request, 0)!!.activityInfo.name)
+        val ask = Robolectric.buildActivity(UtilsTransActivity::class.java, request).setup().get()
+        assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(ask).lastRequestedPermission.requestedPermissions.toList())
     }
 
     /** Logged out, the scanned account waits for the login, then saves. */

@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.Uri
 import android.os.Build
 import android.os.Looper
 import android.text.Spanned
@@ -90,6 +91,25 @@ class HelpContactTest {
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto:$SUPPORT", mail.dataString)
         return mail
+    }
+
+    /** The diagnostic log goes to a share app through a chooser, as a Uri of utilcode's FileProvider (no screen calls it). */
+    @Test
+    fun shareLogSendsTheLogFile() {
+        LogManager.writeLog("share-log test")
+        val share = ComponentName("org.example.mail", "org.example.mail.Share")
+        shadowOf(app.packageManager).addActivityIfNotPresent(share)
+        shadowOf(app.packageManager).addIntentFilterForActivity(share, IntentFilter(Intent.ACTION_SEND).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataType("*/*")
+        })
+        LogManager.shareLog(app)
+        val chooser = next()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val uri = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.minelix.yzm.utilcode.fileprovider", uri.authority)
+        assertTrue(app.contentResolver.openInputStream(uri)!!.reader().readText().contains("share-log test"))
     }
 
     private fun details(membership: String) = listOf(

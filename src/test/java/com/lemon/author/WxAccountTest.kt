@@ -2,6 +2,7 @@ package com.lemon.author
 
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.view.View
 import com.blankj.utilcode.util.SPUtils
 import com.lemon.author.activity.MainActivity
@@ -119,7 +120,8 @@ class WxAccountTest {
         (ShadowDialog.getLatestDialog() as ReadPrivacyDialog).binding.tvAgree.performClick()
         assertTrue(login.binding.ivChecked.isSelected)
         val wx = shadowOf(app).nextStartedActivity
-        assertEquals(WXEntryActivity::class.java.name, wx.component!!.className)
+        // WeChat opens <application id>.wxapi.WXEntryActivity.
+        assertEquals(ComponentName("com.minelix.yzm", WXEntryActivity::class.java.name), wx.component)
     }
 
     @Test
@@ -201,19 +203,13 @@ class WxAccountTest {
         assertFalse(page.isFinishing)
         assertFalse(UserSession.isVip())
 
-        // Paid this time; the backend learns of it while the app polls the order.
+        // Paid this time: WeChat Pay tells the backend, and the app's polling finds the order paid.
         WXStandIn.payNextAsPaid()
         page.binding.tvSubscribe.performClick()
         waitUntil { shadowOf(app).peekNextStartedActivity() != null }
-        Robolectric.buildActivity(WXPayEntryActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        val orderNo = TestBackend.server.orderNos().last()
-        // CheckPayAction polls every 500 ms (the looper's clock): still unpaid after a few rounds.
-        repeat(3) {
-            Thread.sleep(200)
-            shadowOf(page.mainLooper).idleFor(Duration.ofMillis(500))
-        }
-        assertFalse(page.isFinishing)
-        TestBackend.server.markPaid(orderNo)
+        val pay = shadowOf(app).nextStartedActivity
+        assertEquals(ComponentName("com.minelix.yzm", WXPayEntryActivity::class.java.name), pay.component)
+        Robolectric.buildActivity(WXPayEntryActivity::class.java, pay).setup()
         waitUntil { shadowOf(page.mainLooper).idleFor(Duration.ofMillis(100)); page.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
