@@ -31,6 +31,7 @@ class ApiErrorInterceptor : Interceptor {
 
             // For 5xx the body is never read, so the exception carries an empty response string.
             if (response.code >= 500) {
+                response.close()
                 throw ApiException(
                     urlString,
                     "CODE_ERROR_SERVER",
@@ -47,6 +48,7 @@ class ApiErrorInterceptor : Interceptor {
                 BaseResp.setOffsetTime(System.currentTimeMillis() - serverTime)
                 // Only ret "1" passes. Any other value, null included, throws.
                 if (ret != "1") {
+                    response.close()
                     throw ApiException(
                         urlString,
                         errCode ?: "",

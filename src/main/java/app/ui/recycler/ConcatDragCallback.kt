@@ -30,12 +30,13 @@ class ConcatDragCallback : QuickDragAndSwipe() {
         recyclerView: RecyclerView, target: RecyclerView.ViewHolder
     ): Boolean {
         return if (recyclerView.adapter is ConcatAdapter) {
-            // ConcatAdapter maps the global position to the child adapter that owns it. Only that
-            // adapter is used here.
-            val adapter = (recyclerView.adapter as ConcatAdapter)
-                .getWrappedAdapterAndPosition(target.absoluteAdapterPosition).first
+            // ConcatAdapter maps the global position to the child adapter that owns it and the
+            // position inside that adapter.
+            val wrapped = (recyclerView.adapter as ConcatAdapter)
+                .getWrappedAdapterAndPosition(target.absoluteAdapterPosition)
+            val adapter = wrapped.first
             if (adapter is AccountAdapter) {
-                val account = adapter.getItem(target.absoluteAdapterPosition) as Account
+                val account = adapter.getItem(wrapped.second) as Account
             }
             false
         } else {

@@ -45,9 +45,11 @@ class APP : Application() {
 
         SystemIconManager.loadIcons(this)
 
-        //捕获异常
-        Thread.setDefaultUncaughtExceptionHandler { _, e ->
+        //捕获异常：记录后交给原来的处理器
+        val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e ->
             LogManager.writeLog(e.message ?: "null")
+            defaultHandler?.uncaughtException(t, e)
         }
 
         BiometricHelper.init(this);

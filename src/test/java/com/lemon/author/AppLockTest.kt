@@ -18,6 +18,7 @@ import com.lemon.author.activity.MainActivity
 import com.lemon.author.activity.SearchAccountActivity
 import com.lemon.author.activity.SettingActivity
 import com.lemon.author.dialog.SelectorDialog
+import com.lemon.author.ext.lockingState
 import com.lemon.author.layout.SettingMenuLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -147,6 +148,17 @@ class AppLockTest {
         lock.pause()
         main.restart().resume()
         lock.stop().destroy()
+        idle(300)
+        assertFalse(blurred(main.get()))
+
+        // Locking reported twice within the blur's 100 ms adds one overlay; an unlock within them adds none.
+        lockingState.value = true
+        lockingState.value = true
+        idle(300)
+        assertEquals(1, (main.get().window.decorView as ViewGroup).children.count { it is ImageView })
+        lockingState.value = false
+        lockingState.value = true
+        lockingState.value = false
         idle(300)
         assertFalse(blurred(main.get()))
     }

@@ -81,7 +81,10 @@ class FirstStartTest {
         assertEquals(listOf("https://docs.example/doc/user-agreement", "https://docs.example/doc/privacy-policy",
             "https://docs.example/doc/sdk-list"), urls)
         val web = Robolectric.buildActivity(WebViewActivity::class.java, WebViewActivity.createIntent(app, urls[1]!!)).setup().get()
-        assertEquals(urls[1], shadowOf(web.findViewById<android.webkit.WebView>(R.id.wv)).lastLoadedUrl)
+        val webView = web.findViewById<android.webkit.WebView>(R.id.wv)!!
+        assertEquals(urls[1], shadowOf(webView).lastLoadedUrl)
+        // The secure page loads none of its parts over plain HTTP.
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.settings.mixedContentMode)
 
         binding.tvAgree.performClick()
         assertTrue(UserSession.isPrivacyAgreed())

@@ -29,6 +29,7 @@ import com.lemon.author.fragment.SettingFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -53,7 +54,11 @@ class HelpContactTest {
         @JvmStatic
         fun backend() {
             TestBackend.server
+            // The system's crash handler as the app finds it at start.
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> passedOn = e }
         }
+
+        var passedOn: Throwable? = null
 
         const val SUPPORT = "support@help.example"
     }
@@ -93,10 +98,12 @@ class HelpContactTest {
         return mail
     }
 
-    /** The diagnostic log goes to a share app through a chooser, as a Uri of utilcode's FileProvider (no screen calls it). */
+    /** A crash is logged and passed on to the system's handler; the log goes to a share app through a chooser, as a Uri of utilcode's FileProvider (no screen calls it). */
     @Test
     fun shareLogSendsTheLogFile() {
-        LogManager.writeLog("share-log test")
+        val crash = IllegalStateException("share-log test")
+        Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), crash)
+        assertSame(crash, passedOn)
         val share = ComponentName("org.example.mail", "org.example.mail.Share")
         shadowOf(app.packageManager).addActivityIfNotPresent(share)
         shadowOf(app.packageManager).addIntentFilterForActivity(share, IntentFilter(Intent.ACTION_SEND).apply {

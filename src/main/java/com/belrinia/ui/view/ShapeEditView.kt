@@ -20,7 +20,7 @@ class ShapeEditView : AppCompatEditText {
     var mRBRadius = 0
     var mFillColor = 0
     var mGradientStartColor = 0
-    var mGradientCenterColor = 0
+    var mGradientCenterColor: Int? = null
     var mGradientEndColor = 0
     var mGradientAngle = 0
     var mStrokeWidth = 0
@@ -78,12 +78,12 @@ class ShapeEditView : AppCompatEditText {
      * @param centerColor centerColor
      * @param endColor    endColor
      */
-    fun setGradientColors(startColor: Int, centerColor: Int = -1, endColor: Int) {
+    fun setGradientColors(startColor: Int, centerColor: Int? = null, endColor: Int) {
         mGradientStartColor = startColor
         mGradientCenterColor = centerColor
         mGradientEndColor = endColor
-        // -1 marks "no center color", and then only two gradient stops are used.
-        if (centerColor == -1) {
+        // null marks "no center color", and then only two gradient stops are used.
+        if (centerColor == null) {
             mDrawable.colors = intArrayOf(
                 mGradientStartColor,
                 mGradientEndColor
@@ -91,7 +91,7 @@ class ShapeEditView : AppCompatEditText {
         } else {
             mDrawable.colors = intArrayOf(
                 mGradientStartColor,
-                mGradientCenterColor,
+                centerColor,
                 mGradientEndColor
             )
         }
@@ -123,8 +123,9 @@ class ShapeEditView : AppCompatEditText {
         mFillColor = ta.getColor(R.styleable.ShapeEditView_ShapeEditView_fillColor, 0)
         mGradientStartColor =
             ta.getColor(R.styleable.ShapeEditView_ShapeEditView_gradientStartColor, 0)
-        mGradientCenterColor =
-            ta.getColor(R.styleable.ShapeEditView_ShapeEditView_gradientCenterColor, -1)
+        mGradientCenterColor = if (ta.hasValue(R.styleable.ShapeEditView_ShapeEditView_gradientCenterColor)) {
+            ta.getColor(R.styleable.ShapeEditView_ShapeEditView_gradientCenterColor, 0)
+        } else null
         mGradientEndColor =
             ta.getColor(R.styleable.ShapeEditView_ShapeEditView_gradientEndColor, 0)
         // 270 maps to TOP_BOTTOM in setGradientAngle.

@@ -24,7 +24,7 @@ open class ShapeTextView : AppCompatTextView {
     private var strokeColor = 0
     private var fillColor = 0
     private var gradientStartColor = 0
-    private var gradientCenterColor = 0
+    private var gradientCenterColor: Int? = null
     private var gradientEndColor = 0
     private var gradientAngle = 0
 
@@ -101,7 +101,7 @@ open class ShapeTextView : AppCompatTextView {
             strokeColor = value
         }
 
-    var mGradientCenterColor: Int
+    var mGradientCenterColor: Int?
         get() = gradientCenterColor
         set(value) {
             gradientCenterColor = value
@@ -141,9 +141,11 @@ open class ShapeTextView : AppCompatTextView {
 
         fillColor = typedArray.getColor(R.styleable.ShapeTextView_ShapeTextView_fillColor, 0)
         gradientStartColor = typedArray.getColor(R.styleable.ShapeTextView_ShapeTextView_gradientStartColor, 0)
-        // Here -1 marks "no center color", which updateGradientColors checks for when choosing two
+        // Here null marks "no center color", which updateGradientColors checks for when choosing two
         // or three stops.
-        gradientCenterColor = typedArray.getColor(R.styleable.ShapeTextView_ShapeTextView_gradientCenterColor, -1)
+        gradientCenterColor = if (typedArray.hasValue(R.styleable.ShapeTextView_ShapeTextView_gradientCenterColor)) {
+            typedArray.getColor(R.styleable.ShapeTextView_ShapeTextView_gradientCenterColor, 0)
+        } else null
         gradientEndColor = typedArray.getColor(R.styleable.ShapeTextView_ShapeTextView_gradientEndColor, 0)
         // 270 maps to TOP_BOTTOM in setGradientAngle.
         gradientAngle = typedArray.getInt(R.styleable.ShapeTextView_ShapeTextView_gradientAngle, 270)
@@ -210,18 +212,18 @@ open class ShapeTextView : AppCompatTextView {
     }
 
     /**
-     * 更新渐变色，centerColor 为 -1 时不使用中间色
+     * 更新渐变色，centerColor 为 null 时不使用中间色
      */
-    fun updateGradientColors(startColor: Int, centerColor: Int = -1, endColor: Int) {
+    fun updateGradientColors(startColor: Int, centerColor: Int? = null, endColor: Int) {
         gradientStartColor = startColor
         gradientCenterColor = centerColor
         gradientEndColor = endColor
 
-        // A center color of -1 gives two stops, start and end; any other value gives three.
-        mDrawable.colors = if (gradientCenterColor == -1) {
+        // No center color gives two stops, start and end; any color, white included, gives three.
+        mDrawable.colors = if (centerColor == null) {
             intArrayOf(gradientStartColor, gradientEndColor)
         } else {
-            intArrayOf(gradientStartColor, gradientCenterColor, gradientEndColor)
+            intArrayOf(gradientStartColor, centerColor, gradientEndColor)
         }
     }
 

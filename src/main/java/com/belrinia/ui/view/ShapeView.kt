@@ -24,7 +24,7 @@ open class ShapeView : View {
     var mRBRadius: Int = 0
     var mStrokeColor: Int = 0
     var mGradientAngle = 0
-    var mGradientCenterColor: Int = 0
+    var mGradientCenterColor: Int? = null
     var mRadius = 0
     val mDrawable: GradientDrawable by lazy {
         GradientDrawable()
@@ -65,17 +65,16 @@ open class ShapeView : View {
         mDrawable.setStroke(mStrokeWidth, mStrokeColor)
     }
 
-    fun setGradientColor(startColor: Int, centerColor: Int = -1, endColor: Int) {
+    fun setGradientColor(startColor: Int, centerColor: Int? = null, endColor: Int) {
         mGradientStartColor = startColor
         mGradientCenterColor = centerColor
         mGradientEndColor = endColor
 
-        // -1 is also opaque white (0xFFFFFFFF), so a white center color gives a two-stop gradient
-        // instead of three.
-        if (centerColor == -1) {
+        // No center color gives a two-stop gradient; any color, white included, gives three.
+        if (centerColor == null) {
             mDrawable.colors = intArrayOf(mGradientStartColor, mGradientEndColor)
         } else {
-            mDrawable.colors = intArrayOf(mGradientStartColor, mGradientCenterColor, mGradientEndColor)
+            mDrawable.colors = intArrayOf(mGradientStartColor, centerColor, mGradientEndColor)
         }
     }
 
@@ -96,9 +95,10 @@ open class ShapeView : View {
 
         // 获取渐变起始色 中间色 结束色
         mGradientStartColor = array.getColor(R.styleable.ShapeView_ShapeView_gradientStartColor, Color.TRANSPARENT)
-        // The -1 default lets setGradientColor use only the start and end stops when no center
-        // color is set.
-        mGradientCenterColor = array.getColor(R.styleable.ShapeView_ShapeView_gradientCenterColor, -1)
+        // Without the attribute this is null, and setGradientColor uses only the start and end stops.
+        mGradientCenterColor = if (array.hasValue(R.styleable.ShapeView_ShapeView_gradientCenterColor)) {
+            array.getColor(R.styleable.ShapeView_ShapeView_gradientCenterColor, 0)
+        } else null
         mGradientEndColor = array.getColor(R.styleable.ShapeView_ShapeView_gradientEndColor, Color.TRANSPARENT)
 
         // 获取渐变角度

@@ -102,12 +102,12 @@ abstract class BaseActivity<T : ViewBinding> : CCBaseActivity<T>() {
                 }
                 if(it){
                     activityScope.launch {
+                        delay(100)
                         // Skips adding a second overlay when locking is reported again while one
-                        // is attached.
-                        if(blurIv.parent!= null){
+                        // is attached, and adds none when unlocked during the delay.
+                        if(blurIv.parent!= null || lockingState.value != true){
                             return@launch
                         }
-                        delay(100)
                         val bitmap = ImageUtils.fastBlur(ConvertUtils.view2Bitmap(window.decorView), 1f, 25f, true)
                         blurIv.setImageBitmap(bitmap)
                         decorView.addView(blurIv)

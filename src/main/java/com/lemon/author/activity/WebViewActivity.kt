@@ -49,7 +49,7 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>() {
             this.javaScriptEnabled = true
             this.domStorageEnabled = true
             this.databaseEnabled = true
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         binding.wv.webChromeClient = object : WebChromeClient() {
             override fun onReceivedTitle(view: WebView?, title: String?) {

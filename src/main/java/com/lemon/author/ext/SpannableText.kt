@@ -38,8 +38,8 @@ fun TextView.saveText(): TextView{
 
 fun TextView.highlightText(text: String,@AttrRes highlightTextColor:Int): TextView{
     // The span goes on the saved copy, not the shown text, and nothing happens unless saveText ran
-    // first. Only the first match is marked.
-    spannableCache[this]?.let {
+    // first or when the text is absent. Only the first match is marked.
+    spannableCache[this]?.takeIf { this.text.contains(text) }?.let {
         val colorSpan = ForegroundColorSpan(highlightTextColor)
         it.setSpan(
             colorSpan ,
@@ -98,7 +98,7 @@ fun TextView.setEndDrawableRes(@DrawableRes res: Int):TextView{
 
 fun TextView.setEndDrawable(drawable:Drawable?):TextView{
     val compoundDrawables = this.compoundDrawablesRelative
-    // Slots 0, 1 and 3 are kept, and only slot 2 is replaced.
-    this.setCompoundDrawablesWithIntrinsicBounds(compoundDrawables[0], compoundDrawables[1], drawable, compoundDrawables[3])
+    // Slots 0, 1 and 3 are kept, and only slot 2 (end) is replaced.
+    this.setCompoundDrawablesRelativeWithIntrinsicBounds(compoundDrawables[0], compoundDrawables[1], drawable, compoundDrawables[3])
     return this
 }

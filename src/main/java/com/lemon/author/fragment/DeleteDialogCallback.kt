@@ -6,7 +6,7 @@ import com.lemon.author.vm.BaseViewModel
 
 class DeleteDialogCallback(val fragment: MainFragment) : BaseViewModel.Callback<Account> {
     override fun onStart() {
-        // The loading dialog closes as soon as the request starts.
+        // Called once the request has ended, after onSuccess or onError.
         fragment.loadingDialog.dismiss()
     }
 

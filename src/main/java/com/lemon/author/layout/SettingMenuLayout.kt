@@ -62,7 +62,7 @@ class SettingMenuLayout constructor(
     fun updateCorners(isTop: Boolean = this.isTop, isBottom: Boolean = this.isBottom) {
         val topRadius = if (isTop) radius else 0
         val bottomRadius = if (isBottom) radius else 0
-        if (isTop) binding.layoutIvBg.setCornerRadii(
+        if (isTop || isBottom) binding.layoutIvBg.setCornerRadii(
             topRadius,
             bottomRadius,
             topRadius,

@@ -459,14 +459,12 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
         // The secretId must be set before addWidget, because every lookup there matches by
         // secretId.
         account.secretId = accountRepository.insert(account)
-        // In the widget branch, addWidget stores the account and adds it to the list. Otherwise it
+        // When a widget has room, addWidget stores the account and adds it to the list. Otherwise it
         // is appended here with widgetEnable cleared. For example, with capacity 4 and 4 in use,
-        // this takes the else branch.
-        if (account.widgetEnable && widgetAccountCount() < widgetCapacity()) {
-            val widgetId = findEmptyWidgetId()
-            if (widgetId != 0) {
-                addWidget(null, widgetId, arrayOf(account))
-            }
+        // or with no registered widget that has room, this takes the else branch.
+        val widgetId = if (account.widgetEnable && widgetAccountCount() < widgetCapacity()) findEmptyWidgetId() else 0
+        if (widgetId != 0) {
+            addWidget(null, widgetId, arrayOf(account))
         } else {
             account.widgetEnable = false
             accountRepository.update(account)
@@ -567,7 +565,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
                 }
             }
             if ((app.widgetInfo(w.key)?.initialLayout == R.layout.widget_more)) {
-                repeat(4) {
+                repeat(3) {
                     accounts.getOrNull(idx)?.let {
                         w.value.add(it)
                         idx++

@@ -3,6 +3,7 @@ package com.lemon.author.vm
 import com.blankj.utilcode.util.ToastUtils
 import com.lemon.author.ext.appViewModel
 import session.UserSession
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -28,6 +29,9 @@ class CheckPayAction(
             UserSession.saveUserInfo(userInfo)
             appViewModel().userInfo.postValue(userInfo)
             dataCallback.onSuccess(true)
+        } catch (e: CancellationException) {
+            // The screen has closed: the poll ends with no callback and no toast.
+            throw e
         } catch (e: Throwable) {
             dataCallback.onError(e.message ?: "")
             ToastUtils.showShort(e.message ?: "")
