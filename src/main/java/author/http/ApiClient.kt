@@ -26,11 +26,11 @@ import org.apache.http.conn.ssl.AllowAllHostnameVerifier
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** Retrofit 客户端:按环境构建 accountServer。 */
+/** Retrofit 客户端:按环境构建 authService。 */
 object ApiClient {
 
     @Volatile
-    lateinit var accountServer: AuthService
+    lateinit var authService: AuthService
 
     // 日志按 3500 字符分段打印
     private fun logChunked(message: String) {
@@ -81,7 +81,7 @@ object ApiClient {
         val gson = GsonBuilder()
             .registerTypeHierarchyAdapter(Uri::class.java, UriTypeAdapter())
             .create()
-        accountServer = Retrofit.Builder()
+        authService = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
             .baseUrl(env.baseUrl)
             .client(okHttpClient)

@@ -20,8 +20,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
  */
 object AccountServer {
 
-    suspend fun fetchVersion(): BaseResp<String> {
-        // Despite the name, this calls revokeLogin on the service.
+    suspend fun revokeLogin(): BaseResp<String> {
         return getApi().revokeLogin()
     }
 
@@ -54,9 +53,9 @@ object AccountServer {
     }
 
     /**
-     * 查询备用码
+     * 从回收站恢复账号
      */
-    suspend fun fetchBackupCode(secretId: String): BaseResp<String> {
+    suspend fun restoreSecret(secretId: String): BaseResp<String> {
         // Sends the id to restoreSecret and returns the service's string result.
         return getApi().restoreSecret(
             nonNullMapOf(
@@ -93,7 +92,7 @@ object AccountServer {
     /**
      * 获取回收站列表
      */
-    suspend fun fetchAccountList(): BaseResp<List<Account>> {
+    suspend fun listRecentlyDeleted(): BaseResp<List<Account>> {
         return getApi().listRecentlyDeleted()
     }
 
@@ -205,14 +204,13 @@ object AccountServer {
         return getApi().getProductListV2()
     }
 
-    suspend fun fetchServerTime(): BaseResp<String> {
-        // Despite the name, this returns the result of getOaidCertPem.
+    suspend fun fetchOaidCertPem(): BaseResp<String> {
         return getApi().getOaidCertPem()
     }
 
     /**
-     * Not cached. If ApiClient.accountServer changes, the next call uses the new instance.
+     * Not cached. If ApiClient.authService changes, the next call uses the new instance.
      */
-    fun getApi() = ApiClient.accountServer
+    fun getApi() = ApiClient.authService
 
 }

@@ -72,12 +72,12 @@ object AccountScreen {
      */
     fun stepOneInterval(): Int = (System.currentTimeMillis() / 1000 * 2 / 3).toInt()
 
-    /** Calls the view model with a callback and waits for its onStart, which the app calls last; returns onSuccess's value. */
+    /** Calls the view model with a callback and waits for its onFinish, which the app calls last; returns onSuccess's value. */
     fun <T> awaitCall(call: (BaseViewModel.Callback<T>) -> Unit): T {
         var done = false
         var result: Result<T>? = null
         call(object : BaseViewModel.Callback<T> {
-            override fun onStart() {
+            override fun onFinish() {
                 done = true
             }
 

@@ -71,7 +71,7 @@ class AccountManageTest {
 
     private fun serverAccounts() = runBlocking { AccountServer.fetchAccounts().data }
 
-    private fun recycleBin() = runBlocking { AccountServer.fetchAccountList().data }
+    private fun recycleBin() = runBlocking { AccountServer.listRecentlyDeleted().data }
 
     /** In edit mode: the row's arrow, drag and delete controls. */
     private fun editMode(tab: MainFragment) {

@@ -50,7 +50,7 @@ class ExportImportTest {
 
     private fun serverAccounts() = runBlocking { AccountServer.fetchAccounts().data }
 
-    private fun recycleBin() = runBlocking { AccountServer.fetchAccountList().data }
+    private fun recycleBin() = runBlocking { AccountServer.listRecentlyDeleted().data }
 
     private fun toolsTab(main: MainActivity): ToolsFragment {
         main.binding.menuTools.performClick()

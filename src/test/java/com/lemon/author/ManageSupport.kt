@@ -12,12 +12,12 @@ import session.UserSession
 /** Set-up shared by the account-management and export tests, through the app's own view model. */
 object ManageSupport {
 
-    /** Waits for a view-model call: onStart comes last, after onSuccess or onError. */
+    /** Waits for a view-model call: onFinish comes last, after onSuccess or onError. */
     private class Answer<T> : BaseViewModel.Callback<T> {
         var value: T? = null
         var error: String? = null
         var done = false
-        override fun onStart() {
+        override fun onFinish() {
             done = true
         }
 

@@ -208,7 +208,7 @@ class AccountDetailActivity : BaseActivity<ActivityAccountDetailBinding>() {
 
     class SaveAccountCallback(private val activity: AccountDetailActivity) :
         BaseViewModel.Callback<Account> {
-        override fun onStart() {
+        override fun onFinish() {
             activity.loadingDialog.dismiss()
         }
 

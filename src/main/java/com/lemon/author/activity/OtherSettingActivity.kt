@@ -119,7 +119,7 @@ class OtherSettingActivity : BaseActivity<ActivityOtherSettingBinding>() {
                 alertWithButtonAgainBinding.dismiss()
                 loadingDialog.show()
                 accountViewModel.revoke(object : BaseViewModel.Callback<Boolean> {
-                    override fun onStart() {
+                    override fun onFinish() {
                         loadingDialog.dismiss()
                     }
 

@@ -98,9 +98,9 @@ class OutportQRCodeActivity : BaseActivity<ActivityOutportQrcodeBinding>() {
         BaseViewModel.Callback<List<Account>> {
 
         /**
-         * This dismisses the dialog shown before the delete call as soon as the request starts.
+         * This dismisses the dialog shown before the delete call once the request has ended.
          */
-        override fun onStart() {
+        override fun onFinish() {
             activity.loadingDialog.dismiss()
         }
 

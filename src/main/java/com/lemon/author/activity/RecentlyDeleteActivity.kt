@@ -69,7 +69,7 @@ class RecentlyDeleteActivity : BaseActivity<ActivityRecentlyDeleteBinding>() {
 
     class ListCallback(private val activity: RecentlyDeleteActivity) :
         BaseViewModel.Callback<List<Account>> {
-        override fun onStart() {
+        override fun onFinish() {
             activity.loadingDialog.dismiss()
         }
 
@@ -86,7 +86,7 @@ class RecentlyDeleteActivity : BaseActivity<ActivityRecentlyDeleteBinding>() {
      * After a restore or a permanent delete, the list is loaded again.
      */
     class ReloadCallback<T>(private val activity: RecentlyDeleteActivity) : BaseViewModel.Callback<T> {
-        override fun onStart() {
+        override fun onFinish() {
             activity.loadingDialog.dismiss()
             activity.load()
         }

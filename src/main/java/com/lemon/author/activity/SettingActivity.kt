@@ -167,7 +167,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
      */
     class DeleteAccountCallback(private val activity: SettingActivity) :
         BaseViewModel.Callback<Boolean> {
-        override fun onStart() {
+        override fun onFinish() {
             activity.loadingDialog.dismiss()
         }
 

@@ -100,7 +100,7 @@ class SubscribeWXActivity : BaseActivity<ActivitySubscribeWxBinding>() {
 
     class ProductListCallback(private val activity: SubscribeWXActivity) :
         BaseViewModel.Callback<ProductResp> {
-        override fun onStart() {
+        override fun onFinish() {
             activity.loadingDialog.dismiss()
         }
 
@@ -114,7 +114,7 @@ class SubscribeWXActivity : BaseActivity<ActivitySubscribeWxBinding>() {
     }
 
     class PayCallback(private val activity: SubscribeWXActivity) : BaseViewModel.Callback<OrderInfo> {
-        override fun onStart() {
+        override fun onFinish() {
             activity.loadingDialog.dismiss()
         }
 
@@ -129,7 +129,7 @@ class SubscribeWXActivity : BaseActivity<ActivitySubscribeWxBinding>() {
 
     class CheckPayCallback(private val activity: SubscribeWXActivity) :
         BaseViewModel.Callback<Boolean> {
-        override fun onStart() {
+        override fun onFinish() {
             activity.loadingDialog.dismiss()
         }
 

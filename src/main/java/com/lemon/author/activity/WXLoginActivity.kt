@@ -48,7 +48,7 @@ class WXLoginActivity : BaseActivity<ActivityWxLoginBinding>() {
     }
 
     class LoginCallback(private val activity: WXLoginActivity) : BaseViewModel.Callback<String> {
-        override fun onStart() {
+        override fun onFinish() {
             activity.loadingDialog.dismiss()
         }
 

@@ -53,7 +53,7 @@ fun CCBaseFragment<*>.saveAccount(
             successCallback.invoke()
         }
 
-        override fun onStart() {
+        override fun onFinish() {
             // Dismisses the loading dialog and reloads the account list.
             loadingDialog.dismiss()
             accountViewModel.queryAllAccount()
@@ -94,7 +94,7 @@ fun CCBaseFragment<*>.saveAccountBatch(
             successCallback.invoke()
         }
 
-        override fun onStart() {
+        override fun onFinish() {
             loadingDialog.dismiss()
             accountViewModel.queryAllAccount()
         }

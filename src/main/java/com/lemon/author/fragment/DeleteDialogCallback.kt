@@ -5,7 +5,7 @@ import com.lemon.author.http.response.Account
 import com.lemon.author.vm.BaseViewModel
 
 class DeleteDialogCallback(val fragment: MainFragment) : BaseViewModel.Callback<Account> {
-    override fun onStart() {
+    override fun onFinish() {
         // Called once the request has ended, after onSuccess or onError.
         fragment.loadingDialog.dismiss()
     }

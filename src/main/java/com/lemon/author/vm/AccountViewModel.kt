@@ -62,7 +62,7 @@ class AccountViewModel : BaseViewModel() {
         }
         scope().launch {
             try {
-                val data = status.fetchAccounts().data.toMutableList()
+                val data = server.fetchAccounts().data.toMutableList()
                 // The fresh list is cached before it is published, so later fallbacks use it. On
                 // any failure, the last cached list is republished.
                 UserSession.saveAccounts(data)
@@ -77,7 +77,7 @@ class AccountViewModel : BaseViewModel() {
     fun queryUserInfo() {
         scope().launch {
             try {
-                val resp = status.fetchUserInfo()
+                val resp = server.fetchUserInfo()
                 // Saved first: the observers read the login and VIP flags from the saved user info.
                 UserSession.saveUserInfo(resp.data)
                 // receiver here is the coroutine scope
@@ -103,11 +103,11 @@ class AccountViewModel : BaseViewModel() {
      * 保存账号
      */
     fun saveAccount(account: Account, dataCallback: Callback<Account>, needSubscribeCallback: (() -> Unit)? = null) {
-        // An invalid secret key shows a toast and calls onStart, with no request made. Neither
+        // An invalid secret key shows a toast and calls onFinish, with no request made. Neither
         // onSuccess nor onError is called.
         if (!account.secretKey.matches(secretPattern)) {
             ToastUtils.showShort(getString(R.string.wrong_secrect_key))
-            dataCallback.onStart()
+            dataCallback.onFinish()
             return
         }
         scope().launch {
@@ -146,9 +146,9 @@ class AccountViewModel : BaseViewModel() {
         }
         scope().launch {
             try {
-                val resp = status.fetchServerTime()
+                val resp = server.fetchOaidCertPem()
                 if (resp.data.isNotEmpty()) {
-                    // The server-time response body is stored under KEY_CERT_PEM. The callback
+                    // The certificate PEM is stored under KEY_CERT_PEM. The callback
                     // then waits for OaidHelper to finish fetching ids.
                     SPUtils.getInstance().put("KEY_CERT_PEM", resp.data)
                     OaidHelper({
@@ -242,7 +242,7 @@ class AccountViewModel : BaseViewModel() {
         if (isQuery) {
             scope().launch{
                 try {
-                    status.trackEvent("10001")
+                    server.trackEvent("10001")
                     AccountViewModel.isActive = false
                 }catch (e:Throwable){
 
@@ -251,7 +251,7 @@ class AccountViewModel : BaseViewModel() {
         } else if (isActive) {
             scope().launch {
                 try {
-                    status.trackEvent("10001")
+                    server.trackEvent("10001")
                     AccountViewModel.isActive = false
                 } catch (e: Throwable) {
                 }

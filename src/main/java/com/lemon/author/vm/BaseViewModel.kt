@@ -11,9 +11,9 @@ import app.account.server.AccountServer
  */
 open class BaseViewModel : ScopedViewModel() {
 
-    val status = AccountServer
+    val server = AccountServer
     interface Callback<T> {
-        fun onStart()
+        fun onFinish()
         fun onSuccess(value: T)
         fun onError(message: String)
     }

@@ -16,15 +16,15 @@ class CheckPayAction(
         try {
             // Any exception from polling, fetching or saving user info reaches the catch below; a
             // null message is passed on as an empty string.
-            var status = model.status.queryPayStatus(orderNo).data
+            var status = model.server.queryPayStatus(orderNo).data
             // Poll every 500 ms until the order is reported as paid
             while (status.orderStatus != "SUCCESS") {
                 delay(500)
-                status = model.status.queryPayStatus(orderNo).data
+                status = model.server.queryPayStatus(orderNo).data
             }
             // Reached only after a SUCCESS status. The user record is saved locally before the
             // session is updated.
-            val userResp = model.status.fetchUserInfo()
+            val userResp = model.server.fetchUserInfo()
             val userInfo = userResp.data
             UserSession.saveUserInfo(userInfo)
             appViewModel().userInfo.postValue(userInfo)
@@ -36,6 +36,6 @@ class CheckPayAction(
             dataCallback.onError(e.message ?: "")
             ToastUtils.showShort(e.message ?: "")
         }
-        dataCallback.onStart()
+        dataCallback.onFinish()
     }
 }

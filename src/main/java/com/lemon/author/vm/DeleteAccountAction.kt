@@ -13,8 +13,7 @@ class DeleteAccountAction(
 
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
-            val status = model.status
-            status.deleteSecret(account.secretId, permanentlyDelete)
+            model.server.deleteSecret(account.secretId, permanentlyDelete)
             // The list is reloaded before success is reported, so a failed reload reports an error
             // even though the delete call returned.
             model.queryAllAccount()
@@ -23,6 +22,6 @@ class DeleteAccountAction(
             dataCallback.onError(e.message ?: "")
             ToastUtils.showShort(e.message ?: "")
         }
-        dataCallback.onStart()
+        dataCallback.onFinish()
     }
 }

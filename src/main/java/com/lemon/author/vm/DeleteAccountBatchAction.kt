@@ -13,17 +13,16 @@ class DeleteAccountBatchAction(
 
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
-            val status = model.status
             // All ids go to a single deleteSecrets call. An empty list still makes the call and
             // reloads the account list.
             val ids = accounts.map { it.secretId }
-            status.deleteSecrets(ids, permanentlyDelete)
+            model.server.deleteSecrets(ids, permanentlyDelete)
             model.queryAllAccount()
             dataCallback.onSuccess(accounts)
         } catch (e: Throwable) {
             dataCallback.onError(e.message ?: "")
             ToastUtils.showShort(e.message ?: "")
         }
-        dataCallback.onStart()
+        dataCallback.onFinish()
     }
 }

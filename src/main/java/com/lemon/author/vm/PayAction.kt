@@ -15,11 +15,10 @@ class PayAction(
 
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
-            val status = model.status
             // The order is created before user info is refreshed. If the fetch or save then fails,
             // the error callback fires although the order already exists.
-            val order = status.createOrder(productId, tradeMethod).data
-            val userResp = model.status.fetchUserInfo()
+            val order = model.server.createOrder(productId, tradeMethod).data
+            val userResp = model.server.fetchUserInfo()
             val userInfo = userResp.data
             UserSession.saveUserInfo(userInfo)
             appViewModel().userInfo.postValue(userInfo)
@@ -28,6 +27,6 @@ class PayAction(
             dataCallback.onError(e.message ?: "")
             ToastUtils.showShort(e.message ?: "")
         }
-        dataCallback.onStart()
+        dataCallback.onFinish()
     }
 }

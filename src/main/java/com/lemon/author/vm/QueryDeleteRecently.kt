@@ -5,7 +5,7 @@ import com.lemon.author.http.response.Account
 
 suspend fun queryDeleteRecently(model: AccountViewModel, dataCallback: BaseViewModel.Callback<List<Account>>) {
     try {
-        val res = model.status.fetchAccountList()
+        val res = model.server.listRecentlyDeleted()
         dataCallback.onSuccess(res.data)
     } catch (e: Throwable) {
         // A null exception message becomes an empty string.
@@ -13,5 +13,5 @@ suspend fun queryDeleteRecently(model: AccountViewModel, dataCallback: BaseViewM
         ToastUtils.showShort(e.message.orEmpty())
     }
     // Runs last on both paths, after onSuccess or onError.
-    dataCallback.onStart()
+    dataCallback.onFinish()
 }

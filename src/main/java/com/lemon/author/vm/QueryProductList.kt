@@ -5,7 +5,7 @@ import com.lemon.author.http.response.ProductResp
 
 suspend fun queryProductList(model: AccountViewModel, dataCallback: BaseViewModel.Callback<ProductResp>) {
     try {
-        val res = model.status.fetchProductInfo()
+        val res = model.server.fetchProductInfo()
         dataCallback.onSuccess(res.data)
     } catch (e: Throwable) {
         // Both callback and toast get an empty string for null messages.
@@ -13,5 +13,5 @@ suspend fun queryProductList(model: AccountViewModel, dataCallback: BaseViewMode
         ToastUtils.showShort(e.message.orEmpty())
     }
     // Called last, whether the fetch succeeded or failed.
-    dataCallback.onStart()
+    dataCallback.onFinish()
 }

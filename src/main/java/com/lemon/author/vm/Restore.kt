@@ -8,7 +8,7 @@ suspend fun restore(
     secretId: String
 ) {
     try {
-        model.status.fetchBackupCode(secretId)
+        model.server.restoreSecret(secretId)
         // Success reports only true; the fetched result is not passed on.
         dataCallback.onSuccess(true)
     } catch (e: Throwable) {
@@ -16,5 +16,5 @@ suspend fun restore(
         ToastUtils.showShort(e.message.orEmpty())
     }
     // Always runs last, on success and failure alike.
-    dataCallback.onStart()
+    dataCallback.onFinish()
 }

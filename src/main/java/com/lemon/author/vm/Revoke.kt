@@ -10,7 +10,7 @@ suspend fun revoke(
     scope: CoroutineScope
 ) {
     try {
-        model.status.fetchVersion()
+        model.server.revokeLogin()
         dataCallback.onSuccess(true)
         // Clearing happens only after onSuccess; any earlier throw skips it and reaches onError.
         UserSession.logout()
@@ -20,5 +20,5 @@ suspend fun revoke(
         dataCallback.onError(e.message.orEmpty())
         e.printStackTrace()
     }
-    dataCallback.onStart()
+    dataCallback.onFinish()
 }

@@ -12,7 +12,7 @@ suspend fun AccountViewModel.saveAccountBatchWork(dataCallback: BaseViewModel.Ca
         accounts.forEach {
             it.iconUri = Uri.parse(defaultIconUrl)
         }
-        status.uploadAccounts(accounts)
+        server.uploadAccounts(accounts)
         dataCallback.onSuccess(Unit)
     } catch (e: Throwable) {
         dataCallback.onError(e.message.orEmpty())
@@ -28,5 +28,5 @@ suspend fun AccountViewModel.saveAccountBatchWork(dataCallback: BaseViewModel.Ca
             ToastUtils.showShort(e.message.orEmpty())
         }
     }
-    dataCallback.onStart()
+    dataCallback.onFinish()
 }

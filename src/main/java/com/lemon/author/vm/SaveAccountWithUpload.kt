@@ -70,13 +70,13 @@ suspend fun AccountViewModel.saveAccountWithUpload(scope: CoroutineScope, dataCa
             } else {
                 account.iconUri!!.toFile()
             }
-            val uploadImg = status.uploadImage(imageFile)
+            val uploadImg = server.uploadImage(imageFile)
             // The account is then saved with the server address, not the local URI.
             account.iconUri = Uri.parse(uploadImg.data)
         } else {
             account.iconUri = Uri.parse(defaultIconUrl)
         }
-        val result = status.saveAccount(account)
+        val result = server.saveAccount(account)
         dataCallback.onSuccess(result.data)
     } catch (e: Throwable) {
         dataCallback.onError(e.message.orEmpty())
@@ -90,5 +90,5 @@ suspend fun AccountViewModel.saveAccountWithUpload(scope: CoroutineScope, dataCa
             ToastUtils.showShort(e.message.orEmpty())
         }
     }
-    dataCallback.onStart()
+    dataCallback.onFinish()
 }

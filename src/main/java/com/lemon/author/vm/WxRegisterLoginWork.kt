@@ -7,12 +7,12 @@ import session.UserSession
 
 suspend fun AccountViewModel.wxRegisterLoginWork(scope: CoroutineScope, dataCallback: BaseViewModel.Callback<String>, identityToken: String) {
     try {
-        val loginResult = status.loginWithIdentityToken(identityToken)
+        val loginResult = server.loginWithIdentityToken(identityToken)
         val authorization = loginResult.data
         // The token is stored before the user info request; if that request fails, the token
         // remains but no user info is saved.
         UserSession.saveToken(authorization)
-        val userInfoResult = status.fetchUserInfo()
+        val userInfoResult = server.fetchUserInfo()
         val userInfo = userInfoResult.data
         UserSession.saveUserInfo(userInfo)
         appViewModel().userInfo.postValue(userInfo)
@@ -22,5 +22,5 @@ suspend fun AccountViewModel.wxRegisterLoginWork(scope: CoroutineScope, dataCall
         dataCallback.onError(e.message.orEmpty())
         ToastUtils.showShort(e.message.orEmpty())
     }
-    dataCallback.onStart()
+    dataCallback.onFinish()
 }
