@@ -1,5 +1,6 @@
 package app.adapter
 
+import com.blankj.utilcode.constant.TimeConstants
 import com.blankj.utilcode.util.TimeUtils
 import com.lemon.author.R
 import com.lemon.author.databinding.ItemRecentlyDeleteBinding
@@ -19,11 +20,11 @@ class RecentlyDeletedAdapter(items: List<Account>) :
             return
         }
         // Days left: 30 plus the (negative) day span from now to the delete time
-        val time =
-            30 + TimeUtils.getTimeSpanByNow(Date(item.deleteTime), 3600 * 24 * 1000)
-        val timeStr = "$time 天"
+        val daysLeft =
+            30 + TimeUtils.getTimeSpanByNow(Date(item.deleteTime), TimeConstants.DAY)
+        val timeStr = "$daysLeft 天"
         // Three days or fewer, including zero or negative, show the alarm color.
-        val timeColor = if (time <= 3) {
+        val timeColor = if (daysLeft <= 3) {
             R.color.alarmColor
         } else R.color.textColor3
         with(holder.binding) {

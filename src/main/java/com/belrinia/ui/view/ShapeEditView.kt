@@ -138,7 +138,7 @@ class ShapeEditView : AppCompatEditText {
         // the shown background directly.
         background = mDrawable
         setCornerRadii(mLTRadius, mLBRadius, mRTRadius, mRBRadius)
-        setStroke2(mStrokeWidth, mStrokeColor)
+        setStroke(mStrokeWidth, mStrokeColor)
         // A gradient wins whenever the start or end color is non-zero; only when both are 0 is the
         // solid fill color applied.
         if (mGradientStartColor != 0 || mGradientEndColor != 0) {
@@ -155,7 +155,7 @@ class ShapeEditView : AppCompatEditText {
      * @param width stroke width
      * @param color stroke color
      */
-    fun setStroke2(width: Int = mStrokeWidth, color: Int = mStrokeColor) {
+    fun setStroke(width: Int = mStrokeWidth, color: Int = mStrokeColor) {
         this@ShapeEditView.mStrokeWidth = width
         this@ShapeEditView.mStrokeColor = color
         mDrawable.setStroke(mStrokeWidth, mStrokeColor)

@@ -157,15 +157,15 @@ open class ShapeTextView : AppCompatTextView {
         // 未在布局中指定 gravity 时默认居中
         if (attrs != null) {
             // Any attribute named gravity counts, so a gravity set in the layout is kept.
-            var existMath = false
+            var hasGravity = false
             for (i in 0 until attrs.attributeCount) {
                 val attr = attrs.getAttributeName(i)
                 if ("gravity" == attr) {
-                    existMath = true
+                    hasGravity = true
                     break
                 }
             }
-            if (!existMath) {
+            if (!hasGravity) {
                 gravity = Gravity.CENTER
             }
         }

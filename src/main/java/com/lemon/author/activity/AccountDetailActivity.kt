@@ -194,7 +194,7 @@ class AccountDetailActivity : BaseActivity<ActivityAccountDetailBinding>() {
             finish()
             return
         }
-        alertWithButtonBinding.apply {
+        alertWithButtonDialog.apply {
             message = getString(R.string.save_changes_before_closing)
             cancelText = getString(R.string.discard_changes)
             confirmText = getString(R.string.save)

@@ -29,7 +29,7 @@ abstract class BaseActivity<T : ViewBinding> : CCBaseActivity<T>() {
 
     val loadingDialog: LoadingDialog by lazy { LoadingDialog(this) }
 
-    val alertWithButtonBinding: AlertWithButtonDialog by lazy { AlertWithButtonDialog(this) }
+    val alertWithButtonDialog: AlertWithButtonDialog by lazy { AlertWithButtonDialog(this) }
 
     val alertDialog: AlertDialog by lazy { AlertDialog(this) }
 
@@ -63,12 +63,11 @@ abstract class BaseActivity<T : ViewBinding> : CCBaseActivity<T>() {
     fun isTouchOutsideEditText(view: View?,event: MotionEvent):Boolean{
         return if(view is EditText){
             val location = intArrayOf(0, 0)
-            val editText = view as EditText
-            editText.getLocationOnScreen(location)
+            view.getLocationOnScreen(location)
             val left = location[0]
             val top = location[1]
-            val bottom = top + editText.getHeight()
-            val right = left + editText.getWidth()
+            val bottom = top + view.getHeight()
+            val right = left + view.getWidth()
             !(event.rawX > left && event.rawX < right && event.rawY > top && event.rawY < bottom)
         }else{
             false

@@ -42,7 +42,7 @@ class OtherSettingActivity : BaseActivity<ActivityOtherSettingBinding>() {
      * A second dialog instance, created on first use and reused on later opens, so the
      * typed-confirmation step stays separate from the first confirmation dialog.
      */
-    private val alertWithButtonAgainBinding by lazy { AlertWithButtonDialog(this) }
+    private val alertWithButtonAgainDialog by lazy { AlertWithButtonDialog(this) }
     /**
      * A missing extra falls back to TYPE_SETTING; any value other than TYPE_SETTING or
      * TYPE_ACCOUNT leaves both sections hidden below.
@@ -61,7 +61,7 @@ class OtherSettingActivity : BaseActivity<ActivityOtherSettingBinding>() {
                     alertDialog.confirmText = "我知道了"
                     alertDialog.show()
                 } else {
-                    alertWithButtonBinding.apply {
+                    alertWithButtonDialog.apply {
                         title = "删除确认"
                         message = "该操作将会永久删除您的账户信息、所有数据和会员权益，确认永久删除吗？"
                         cancelColor = getColor(R.color.textColorMain)
@@ -101,22 +101,22 @@ class OtherSettingActivity : BaseActivity<ActivityOtherSettingBinding>() {
     }
 
     private fun showDeleteAccountDialogAgain() {
-        alertWithButtonAgainBinding.title = "永久删除"
-        alertWithButtonAgainBinding.message = (
+        alertWithButtonAgainDialog.title = "永久删除"
+        alertWithButtonAgainDialog.message = (
             "请输入框输入“我确认永久删除”后，点击永久删除按钮，即可永久删除。"
         )
         // Button roles are swapped in this step: the cancel button, in the alarm colour, performs
         // the deletion, and its listener receives the typed input; the confirm button only closes
         // the dialog.
-        alertWithButtonAgainBinding.cancelText = "永久删除"
-        alertWithButtonAgainBinding.cancelColor = getColor(R.color.alarmColor)
-        alertWithButtonAgainBinding.confirmText = "取消"
-        alertWithButtonAgainBinding.confirmColor = getColor(R.color.textColorMain)
-        alertWithButtonAgainBinding.showInput = true
-        alertWithButtonAgainBinding.onCancel = {
+        alertWithButtonAgainDialog.cancelText = "永久删除"
+        alertWithButtonAgainDialog.cancelColor = getColor(R.color.alarmColor)
+        alertWithButtonAgainDialog.confirmText = "取消"
+        alertWithButtonAgainDialog.confirmColor = getColor(R.color.textColorMain)
+        alertWithButtonAgainDialog.showInput = true
+        alertWithButtonAgainDialog.onCancel = {
             // The user must type the confirmation phrase exactly before the account is deleted
             if (it == "我确认永久删除") {
-                alertWithButtonAgainBinding.dismiss()
+                alertWithButtonAgainDialog.dismiss()
                 loadingDialog.show()
                 accountViewModel.revoke(object : BaseViewModel.Callback<Boolean> {
                     override fun onFinish() {
@@ -136,12 +136,12 @@ class OtherSettingActivity : BaseActivity<ActivityOtherSettingBinding>() {
         }
         // Runs on every show, so the confirmation phrase inside the message is highlighted each
         // time the dialog opens.
-        alertWithButtonAgainBinding.setOnShowListener {
-            alertWithButtonAgainBinding.dialogBinding.tvMsg
+        alertWithButtonAgainDialog.setOnShowListener {
+            alertWithButtonAgainDialog.dialogBinding.tvMsg
                 .saveText()
                 .highlightText("我确认永久删除", getColor(R.color.alarmColor))
                 .restoreText()
         }
-        alertWithButtonAgainBinding.show()
+        alertWithButtonAgainDialog.show()
     }
 }

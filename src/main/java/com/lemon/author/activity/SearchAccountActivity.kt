@@ -176,9 +176,9 @@ class SearchAccountActivity : BaseActivity<ActivitySearchAccountBinding>() {
     }
 
     private fun showAuthenticateDialog() {
-        BiometricHelper.authenticate(this) { b, s ->
-            if (!b) {
-                ToastUtils.showShort(s)
+        BiometricHelper.authenticate(this) { success, msg ->
+            if (!success) {
+                ToastUtils.showShort(msg)
                 activityScope.launch {
                     loadingDialog.show()
                     delay(500)
@@ -220,20 +220,20 @@ class SearchAccountActivity : BaseActivity<ActivitySearchAccountBinding>() {
             // full list comes back.
             val pattern = Regex("(?i).*$keywords.*")
 
-            val r = mutableListOf<Account>()
+            val matches = mutableListOf<Account>()
             for (account in activity.allAccounts) {
                 if (
                     pattern.matches(account.account) ||
                     pattern.matches(account.service)
                 ) {
-                    r.add(account)
+                    matches.add(account)
                 }
             }
 
             // The adapter was built over this same list instance, so it is refilled in place
             // rather than replaced.
             activity.displayList.clear()
-            activity.displayList.addAll(r)
+            activity.displayList.addAll(matches)
             activity.adapter.notifyDataSetChanged()
             val emptyView = activity.adapter.emptyView
             emptyView?.findViewById<TextView>(R.id.empty_tv_desc)?.text =

@@ -26,7 +26,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
      */
     private val autoLockIntervalDialog by lazy { SelectorDialog(this) }
 
-    private val alertWithButtonAgainBinding by lazy { AlertWithButtonDialog(this) }
+    private val alertWithButtonAgainDialog by lazy { AlertWithButtonDialog(this) }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -125,7 +125,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
      * message.
      */
     private val onConfirmDialogShow: (dialog: DialogInterface) -> Unit = {
-        alertWithButtonAgainBinding.dialogBinding.tvMsg.apply {
+        alertWithButtonAgainDialog.dialogBinding.tvMsg.apply {
             saveText().highlightText("我确认永久删除", getColor(R.color.alarmColor)).restoreText()
         }
     }
@@ -148,7 +148,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 confirmText = "我知道了"
             }.show()
         } else {
-            alertWithButtonBinding.apply {
+            alertWithButtonDialog.apply {
                 title = "删除确认"
                 message = "该操作将会永久删除您的账户信息、所有数据和会员权益，确认永久删除吗？"
                 cancelColor = getColor(R.color.textColorMain)
@@ -171,7 +171,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             activity.loadingDialog.dismiss()
         }
 
-        override fun onSuccess(t: Boolean) {
+        override fun onSuccess(value: Boolean) {
             // A successful deletion ends the local session.
             UserSession.logout()
         }
@@ -225,7 +225,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
 
     private fun showDeleteAccountDialogAgain() {
-        alertWithButtonAgainBinding.apply {
+        alertWithButtonAgainDialog.apply {
             title = "永久删除"
             message = "请输入框输入“我确认永久删除”后，点击永久删除按钮，即可永久删除。"
             // The cancel slot carries the delete action and the confirm slot only closes, so the
@@ -239,7 +239,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 // The typed text must match the phrase exactly; any other input leaves the dialog
                 // open and deletes nothing.
                 if (it == ("我确认永久删除")) {
-                    alertWithButtonAgainBinding.dismiss()
+                    alertWithButtonAgainDialog.dismiss()
                     // The loading dialog is shown before the request starts and stays up until the
                     // callback handles it.
                     loadingDialog.show()

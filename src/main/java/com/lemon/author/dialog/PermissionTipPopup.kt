@@ -1,6 +1,7 @@
 package com.lemon.author.dialog
 
 import android.app.Activity
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.PopupWindow
@@ -32,7 +33,7 @@ class PermissionTipPopup(val activity: Activity) : PopupWindow(activity) {
         isOutsideTouchable = true
         // A non-null background lets outside touches dismiss the popup, and colour 0 keeps it
         // transparent.
-        setBackgroundDrawable(ColorDrawable(0))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         measureContent()
     }
 

@@ -76,9 +76,9 @@ class SelectorDialog(context: Context) : CCBaseDialog<DialogSelectorBinding>(con
         window?.apply {
             setGravity(Gravity.BOTTOM)
         }
-        // p is the clicked item's index in items; the dialog stays open after a click.
-        adapter.setOnItemClickListener { _, _, p ->
-            onItemClickListener?.invoke(p)
+        // position is the clicked item's index in items; the dialog stays open after a click.
+        adapter.setOnItemClickListener { _, _, position ->
+            onItemClickListener?.invoke(position)
         }
         binding.rv.layoutManager = LinearLayoutManager(dialogContext)
         binding.rv.adapter = adapter
