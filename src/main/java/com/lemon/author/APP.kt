@@ -53,7 +53,7 @@ class APP : Application() {
         }
 
         BiometricHelper.init(this);
-        AppUtils.registerAppStatusChangedListener(LifecycleCallbacks())
+        AppUtils.registerAppStatusChangedListener(AppStatusListener())
     }
 
     /**
@@ -64,7 +64,7 @@ class APP : Application() {
     }
 
 
-    class LifecycleCallbacks : Utils.OnAppStatusChangedListener {
+    class AppStatusListener : Utils.OnAppStatusChangedListener {
         override fun onBackground(activity: Activity?) {
             // LockActivity does not refresh the last active time, so time spent on the lock page
             // still counts as idle.

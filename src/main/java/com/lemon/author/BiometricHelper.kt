@@ -110,8 +110,8 @@ object BiometricHelper {
         }
     }
 
-    fun canAuthenticate(allowDeviceCredential: Int): Boolean {
-        return when (biometricManager.canAuthenticate(allowDeviceCredential)) {
+    fun canAuthenticate(authenticators: Int): Boolean {
+        return when (biometricManager.canAuthenticate(authenticators)) {
             BiometricManager.BIOMETRIC_SUCCESS -> true
             BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE -> {
                 false

@@ -26,8 +26,8 @@ object SystemIconManager {
     fun searchIcons(name: String): List<SystemIcon> = icons.filter {
         // Each space-separated word is escaped, so regex characters in the query match literally.
         // An empty query becomes "(?i).*\Q\E.*", which matches every icon.
-        val replace = "(?i).*${name.split(" ").joinToString(".*") { word -> Regex.escape(word) }}.*"
-        it.name.matches(Regex(replace))
+        val pattern = "(?i).*${name.split(" ").joinToString(".*") { word -> Regex.escape(word) }}.*"
+        it.name.matches(Regex(pattern))
     }
 
     data class SystemIcon(
@@ -75,9 +75,9 @@ object SystemIconManager {
         val totalTime = 100f
         // totalTime cancels out, so this is progress / 30. For example, 15 gives 0.5 and a 180°
         // sweep.
-        val progressInMillis = progress.toFloat() / 30 * totalTime / totalTime
+        val fraction = progress.toFloat() / 30 * totalTime / totalTime
 
-        val sweepAngle = 360 * progressInMillis
+        val sweepAngle = 360 * fraction
 
         val color = when (isClock) {
             true -> Utils.getApp().getColor(R.color.alarmColor)

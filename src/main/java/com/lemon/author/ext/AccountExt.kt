@@ -78,8 +78,7 @@ val Account.otpCode: String
             )
         }
 
-        val c = cache[cacheKey]!!
-        val code = c.getTotpPassword(secretKey)
+        val code = cache[cacheKey]!!.getTotpPassword(secretKey)
         // Zero-pads to the code length, e.g. 1234 with 6 digits gives "001234".
         return String.format("%0${if (digits == 8) 8 else 6}d", code)
     }
@@ -87,9 +86,8 @@ val Account.otpCode: String
 fun Account.buildIcon(): Bitmap? {
     // Integer scaling, e.g. interval 60 with 45 seconds left gives 22.
     val progress = remainingSeconds * 30 / interval   // 0-30
-    val countDownLow = isCountdownLow
     return SystemIconManager
-        .getCachedProgressBitmap(progress, countDownLow)
+        .getCachedProgressBitmap(progress, isCountdownLow)
 }
 
 val Account.formatRemainingTime: String
@@ -97,9 +95,9 @@ val Account.formatRemainingTime: String
         return try {
             // The result runs from interval down to 1, so a window start shows "00:30" for 30. A
             // zero interval throws here and falls back.
-            val remainingTime =
+            val elapsedSeconds =
                 (System.currentTimeMillis() / 1000 % interval.toLong()).toInt()
-            val remainingSeconds = interval - remainingTime
+            val remainingSeconds = interval - elapsedSeconds
 
             val minutes = remainingSeconds / 60
             val seconds = remainingSeconds % 60
@@ -133,13 +131,13 @@ fun ItemSearchAccountBinding.bindSearchItem(account: Account) {
 
 
 fun Account.loadIcon(): Bitmap? {
-    var cacheDir = ""
+    var cacheKey = ""
     if (iconUri.toString().isNotEmpty()) {
-        cacheDir = iconUri.toString()
-    } else cacheDir = "null"
+        cacheKey = iconUri.toString()
+    } else cacheKey = "null"
 
     // An empty iconUri is looked up under the literal "null".
-    return CacheDoubleUtils.getInstance().getBitmap(cacheDir)
+    return CacheDoubleUtils.getInstance().getBitmap(cacheKey)
 }
 
 fun ItemAccountBinding.bindAccountItem(account: Account) {
@@ -196,7 +194,6 @@ fun ItemAccountBinding.bindAccountItem(account: Account) {
 
 val Account.isCountdownLow: Boolean
     get() {
-        val remainingSeconds = remainingSeconds
         // Low means 6 seconds or fewer, since the value never reaches 0.
         return remainingSeconds < 7
     }
@@ -205,10 +202,9 @@ val Account.remainingSeconds: Int
     get() {
         // A zero interval throws in the modulo and falls back to 30.
         return try {
-            val interval = interval
-            val remainingTime =
+            val elapsedSeconds =
                 (System.currentTimeMillis() / 1000 % interval.toLong()).toInt()
-            interval - remainingTime
+            interval - elapsedSeconds
         } catch (e: Throwable) {
             LogManager.writeLog(e.message.toString())
             // Log the failure and return default value

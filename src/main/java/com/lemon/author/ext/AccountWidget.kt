@@ -33,10 +33,10 @@ fun Context.buildMoreWidget(appWidgetId: Int, vararg accounts: Account): RemoteV
         .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
         .let { PendingIntent.getActivity(this,appWidgetId, it, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE) }
     // These seven id arrays run in parallel, so index i in each must refer to the same slot.
-    val layouts = intArrayOf(R.id.widget_layout_1, R.id.widget_layout_2, R.id.widget_layout_3)
-    val icons = intArrayOf(R.id.widget_iv_icon_1, R.id.widget_iv_icon_2, R.id.widget_iv_icon_3)
-    val codes = intArrayOf(R.id.widget_tv_code_1, R.id.widget_tv_code_2, R.id.widget_tv_code_3)
-    val services = intArrayOf(
+    val layoutIds = intArrayOf(R.id.widget_layout_1, R.id.widget_layout_2, R.id.widget_layout_3)
+    val iconIds = intArrayOf(R.id.widget_iv_icon_1, R.id.widget_iv_icon_2, R.id.widget_iv_icon_3)
+    val codeIds = intArrayOf(R.id.widget_tv_code_1, R.id.widget_tv_code_2, R.id.widget_tv_code_3)
+    val serviceIds = intArrayOf(
         R.id.widget_tv_service_1,
         R.id.widget_tv_service_2,
         R.id.widget_tv_service_3
@@ -124,17 +124,17 @@ fun Context.buildMoreWidget(appWidgetId: Int, vararg accounts: Account): RemoteV
                 else -> ""
             }
         }
-        view.setTextViewText(codes[i], codeText)
-        view.setTextViewText(services[i], service[i])
+        view.setTextViewText(codeIds[i], codeText)
+        view.setTextViewText(serviceIds[i], service[i])
         view.setTextViewText(accountIds[i], account[i])
         view.setTextColor(timeIds[i], timeTextColor)
         view.setViewVisibility(
-            layouts[i],
+            layoutIds[i],
             if (layoutVisibility[i]) VISIBLE else INVISIBLE
         )
         // A null bitmap sets nothing, so under a partial update an empty slot keeps its old image
         // behind the hidden layout.
-        icon[i]?.let { view.setImageViewBitmap(icons[i], it) }
+        icon[i]?.let { view.setImageViewBitmap(iconIds[i], it) }
         ringIcon[i]?.let { view.setImageViewBitmap(ringIds[i], it) }
     }
     return view

@@ -11,7 +11,7 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
-import androidx.annotation.AttrRes
+import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 
 /**
@@ -36,7 +36,7 @@ fun TextView.saveText(): TextView{
     return this
 }
 
-fun TextView.highlightText(text: String,@AttrRes highlightTextColor:Int): TextView{
+fun TextView.highlightText(text: String,@ColorInt highlightTextColor:Int): TextView{
     // The span goes on the saved copy, not the shown text, and nothing happens unless saveText ran
     // first or when the text is absent. Only the first match is marked.
     spannableCache[this]?.takeIf { this.text.contains(text) }?.let {
@@ -55,14 +55,14 @@ fun TextView.highlightText(text: String,@AttrRes highlightTextColor:Int): TextVi
  */
 fun TextView.setClickableText(
     clickText:String,
-    @AttrRes clickTextColor:Int,
+    @ColorInt clickTextColor:Int,
     clickTextUnderline:Boolean = true,
     click:()->Unit
 ):TextView{
     // If clickText is absent, indexOf gives -1 and setSpan throws; the catch returns the view
     // unchanged.
     return try {
-        val custom = object : ClickableSpan() {
+        val clickableSpan = object : ClickableSpan() {
 
             override fun updateDrawState(ds: TextPaint) {
                 ds.isUnderlineText = clickTextUnderline
@@ -77,7 +77,7 @@ fun TextView.setClickableText(
         // An existing SpannableString is reused so its earlier spans are kept.
         val spans = if (text is SpannableString) text else SpannableString(this.text)
         spans.setSpan(
-            custom,
+            clickableSpan,
             spans.indexOf(clickText),
             spans.indexOf(clickText)+clickText.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -1,11 +1,12 @@
 package com.lemon.author.fragment
 
+import com.blankj.utilcode.constant.PermissionConstants
 import com.blankj.utilcode.util.PermissionUtils
 import com.lemon.author.activity.QRCodeScanActivity
 
 class CameraPermissionAction(private val fragment: MainFragment) : () -> Unit {
     override fun invoke() {
-        PermissionUtils.permission("CAMERA")
+        PermissionUtils.permission(PermissionConstants.CAMERA)
             .callback { isAllGranted, granted, deniedForever, denied ->
                 launchScanIfGranted(fragment, isAllGranted, granted, deniedForever, denied)
             }

@@ -105,7 +105,7 @@ class MainFragment : CCBaseFragment<FragmentMainBinding>() {
     // 未登录时扫到的账号：登录回来后再保存
     val saveLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (UserSession.isLoggedIn()) {
-            saveAccount(successDialog.account, loadingDialog, accountViewModel, LoginDismissAction1(this), LoginDismissAction2(this))
+            saveAccount(successDialog.account, loadingDialog, accountViewModel, LoginDismissAction(this), LoginDismissAction(this))
         }
     }
 

@@ -108,18 +108,18 @@ class PasswordGeneratorFragment : CCBaseFragment<FragmentPasswordGeneratorBindin
         // Text that doesn't parse falls back to 5. The floor is 5, so at 5 the result is max(5, 4)
         // = 5.
         val length = tvPasswordLength.text.toString().toIntOrNull() ?: 5
-        val minLength = max(5, length - 1)
-        viewModel.setLength(minLength)
-        tvPasswordLength.text = minLength.toString()
+        val newLength = max(5, length - 1)
+        viewModel.setLength(newLength)
+        tvPasswordLength.text = newLength.toString()
     }
 
     private fun FragmentPasswordGeneratorBinding.incrementLength(view: View) {
         val length = tvPasswordLength.text.toString().toIntOrNull() ?: 5
         // The ceiling is 12, so at 12 the result is min(12, 13) = 12. The view model and the label
         // always get the same clamped value.
-        val maxLength = min(12, length + 1)
-        viewModel.setLength(maxLength)
-        tvPasswordLength.text = maxLength.toString()
+        val newLength = min(12, length + 1)
+        viewModel.setLength(newLength)
+        tvPasswordLength.text = newLength.toString()
     }
 
     /**

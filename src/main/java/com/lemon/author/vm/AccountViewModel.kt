@@ -152,16 +152,16 @@ class AccountViewModel : BaseViewModel() {
                     // then waits for OaidHelper to finish fetching ids.
                     SPUtils.getInstance().put("KEY_CERT_PEM", resp.data)
                     OaidHelper({
-                        runOnMain(QueryCertPemHelperCallback(callback))
+                        runOnMain(QueryCertPemCallback(callback))
                     }).apply {
                         fetchIds(context.applicationContext, true, false, false)
                     }
                 } else {
                     // An empty response or any error still invokes the callback on main.
-                    runOnMain(QueryCertPemCallback1(callback))
+                    runOnMain(QueryCertPemCallback(callback))
                 }
             } catch (e: Throwable) {
-                runOnMain(QueryCertPemCallback2(callback))
+                runOnMain(QueryCertPemCallback(callback))
             }
         }
     }
@@ -233,8 +233,8 @@ class AccountViewModel : BaseViewModel() {
 
     fun onActiveEvent(isQuery: Boolean = false) {
         // Nothing is tracked while HEADER_OAID is null or empty.
-        val hasQuery = SPUtils.getInstance().getString("HEADER_OAID").isNullOrEmpty()
-        if (hasQuery) {
+        val oaidMissing = SPUtils.getInstance().getString("HEADER_OAID").isNullOrEmpty()
+        if (oaidMissing) {
             return
         }
         // isQuery sends the event even after isActive is cleared. Otherwise it is sent only while

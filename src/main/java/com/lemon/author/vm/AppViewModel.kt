@@ -108,10 +108,10 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
                 }
                 // Activities that are not BaseActivity cannot supply the AccountViewModel, so they
                 // are ignored.
-                val mainActivity = activity as? BaseActivity<*> ?: return
+                val baseActivity = activity as? BaseActivity<*> ?: return
                 if (UserSession.isLoggedIn()) {
-                    val vm = mainActivity.getViewModel(AccountViewModel::class.java)
-                    vm.queryCertPem(mainActivity) {
+                    val vm = baseActivity.getViewModel(AccountViewModel::class.java)
+                    vm.queryCertPem(baseActivity) {
                         vm.onActiveEvent(true)
                     }
                 }
@@ -582,15 +582,15 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
 
     // 只重绘指定的 widgetId
     fun updateWidgets(vararg widgetIds: Int) {
-        for (w in widgetIds) {
+        for (widgetId in widgetIds) {
             // Ids with no entry in the map are skipped.
-            widgetAccounts[w]?.let { acc ->
+            widgetAccounts[widgetId]?.let { accounts ->
                 val context = app
-                if (context.widgetInfo(w)?.initialLayout == R.layout.widget_single) {
-                    context.updateSingleWidget(w, acc.getOrNull(0))
+                if (context.widgetInfo(widgetId)?.initialLayout == R.layout.widget_single) {
+                    context.updateSingleWidget(widgetId, accounts.getOrNull(0))
                 }
-                if (context.widgetInfo(w)?.initialLayout == R.layout.widget_more) {
-                    context.updateMoreWidget(w, *acc.toTypedArray())
+                if (context.widgetInfo(widgetId)?.initialLayout == R.layout.widget_more) {
+                    context.updateMoreWidget(widgetId, *accounts.toTypedArray())
                 }
             }
         }
