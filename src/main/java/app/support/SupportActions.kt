@@ -41,12 +41,12 @@ object SupportActions {
      * The Play link is built from this context's package name, so every build variant shares its
      * own listing.
      */
-    fun shareApp(appCompatActivity: Context) {
+    fun shareApp(context: Context) {
         val linkUrl =
-            "${"https://play.google.com/store/apps/details?id=" + appCompatActivity.packageName}"
+            "https://play.google.com/store/apps/details?id=" + context.packageName
         val textMessage = "Authenticator store and generate secure two-factor Authenticator codes for your online accounts on your device. Download Link>$linkUrl"
         val shareIntent = IntentUtils.getShareTextIntent(textMessage)
-        appCompatActivity.startActivity(shareIntent)
+        context.startActivity(shareIntent)
     }
 
     fun openStoreListing(context: Context) {
@@ -72,7 +72,7 @@ object SupportActions {
         val version = AppUtils.getAppVersionName()
         val phone = DeviceUtils.getModel()
         val system = DeviceUtils.getSDKVersionName() + "(${DeviceUtils.getSDKVersionCode()})"
-        val device = DeviceUtils.getManufacturer().toString()
+        val device = DeviceUtils.getManufacturer()
         val region = Locale.getDefault().country
         // Label priority: LIFE_TIME wins, then a missing product name gives the plain-user label,
         // then name plus expiry date, then the name alone. Logged-out users get an empty string.
@@ -88,7 +88,7 @@ object SupportActions {
             } else if (subscribeName == null) {
                 "普通用户"
             } else if (subscribeExpireTime != null) {
-                "$subscribeName" + dateFormat.format(Date(subscribeExpireTime)) + "到期"
+                subscribeName + dateFormat.format(Date(subscribeExpireTime)) + "到期"
             } else {
                 subscribeName
             }
@@ -150,7 +150,7 @@ object SupportActions {
         val version = AppUtils.getAppVersionName()
         val phone = DeviceUtils.getModel()
         val system = DeviceUtils.getSDKVersionName() + "(${DeviceUtils.getSDKVersionCode()})"
-        val device = DeviceUtils.getManufacturer().toString()
+        val device = DeviceUtils.getManufacturer()
         val region = Locale.getDefault().country
         val vip = if (UserSession.isLoggedIn()) {
             val subscribeType = UserSession.getUserInfo()?.subscribeType
@@ -162,7 +162,7 @@ object SupportActions {
             } else if (subscribeName == null) {
                 "普通用户"
             } else if (subscribeExpireTime != null) {
-                "$subscribeName" + dateFormat.format(Date(subscribeExpireTime)) + "到期"
+                subscribeName + dateFormat.format(Date(subscribeExpireTime)) + "到期"
             } else {
                 subscribeName
             }

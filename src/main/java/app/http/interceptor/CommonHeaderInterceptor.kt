@@ -15,7 +15,7 @@ class CommonHeaderInterceptor : Interceptor {
         /**
          * oaid Header Key
          */
-        const val OAID_HEADER_NAME: String = "HEADER_OAID"
+        const val OAID_PREFS_KEY: String = "HEADER_OAID"
     }
 
     /**
@@ -29,8 +29,7 @@ class CommonHeaderInterceptor : Interceptor {
             addHeader("packageName", AppUtils.getAppPackageName())
             addHeader("manufacturer", DeviceUtils.getManufacturer())
             addHeader("model", DeviceUtils.getModel())
-            // OAID_HEADER_NAME is the preferences key. The header sent is named "oaid".
-            addHeader("oaid", SPUtils.getInstance().getString(OAID_HEADER_NAME))
+            addHeader("oaid", SPUtils.getInstance().getString(OAID_PREFS_KEY))
             // Requests made before login carry no token header.
             if (token.isNotEmpty()) {
                 addHeader("X-Token", token)

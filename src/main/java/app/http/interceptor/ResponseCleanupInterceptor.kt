@@ -11,8 +11,6 @@ class ResponseCleanupInterceptor : Interceptor {
      * The body stays open, so the interceptors above can still read it.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
-        chain.request()
-        val response = chain.proceed(chain.request())
-        return response
+        return chain.proceed(chain.request())
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import com.lemon.author.http.response.OrderInfo
+import constants.ConstantsHolder
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelpay.PayReq
@@ -21,7 +22,7 @@ object WXManager {
     // Registers the app again whenever WeChat asks for a refresh.
     val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            currentApi()?.registerApp("YOUR_WECHAT_APP_ID")
+            currentApi()?.registerApp(ConstantsHolder.WECHAT_APP_ID)
         }
     }
 
@@ -48,8 +49,8 @@ object WXManager {
         if (api != null) {
             return
         }
-        api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true)
-        api?.registerApp("YOUR_WECHAT_APP_ID")
+        api = WXAPIFactory.createWXAPI(context, ConstantsHolder.WECHAT_APP_ID, true)
+        api?.registerApp(ConstantsHolder.WECHAT_APP_ID)
     }
 
     fun login(loginCallback: (resp: SendAuth.Resp) -> Unit) {
