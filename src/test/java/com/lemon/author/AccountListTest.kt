@@ -59,7 +59,7 @@ import java.io.File
 import java.time.Duration
 import java.util.UUID
 
-/** The accounts tab and its setup through the app, shared by the tests of issues 12 and 13. */
+/** The accounts tab and its setup through the app, shared by the account-list and add-account tests. */
 object AccountScreen {
     /** RFC 6238's test keys (ASCII "1234567890..." of 20, 32 and 64 bytes) in Base32. */
     const val RFC_SHA1 = "GEZDGNBVGY3TQOJQGEZDGNBVGY3TQOJQ"
@@ -156,7 +156,7 @@ object AccountScreen {
     }
 }
 
-/** Issue 12: the accounts tab with live codes. */
+/** The accounts tab with live codes. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountListTest {

@@ -50,7 +50,7 @@ import java.io.File
 import java.net.URL
 import java.time.Duration
 
-/** Issues 14 and 26: an account's detail and edit, its icon, the order and widgets through refreshes, delete, and the recycle bin. */
+/** An account's detail and edit, its icon, the order and widgets through refreshes, delete, and the recycle bin. */
 @RunWith(RobolectricTestRunner::class)
 class AccountManageTest {
 
@@ -190,7 +190,7 @@ class AccountManageTest {
     private fun centre(view: View): Int = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         .also { view.draw(Canvas(it)) }.getPixel(view.width / 2, view.height / 2)
 
-    /** Issue 27: the picker and the detail draw the SVG icons; an account without an icon of its own keeps the default one. */
+    /** The picker and the detail draw the SVG icons; an account without an icon of its own keeps the default one. */
     @Test
     fun iconsAreDrawnAndAFailedLoadKeepsTheDefault() {
         ManageSupport.signIn("manage-icon-drawn", false, account("GitHub"))

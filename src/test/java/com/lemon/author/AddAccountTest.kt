@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog
 import session.UserSession
 import java.io.File
 
-/** Issues 13 and 26: adding accounts by scan, photo, by hand and from a Google Authenticator export. */
+/** Adding accounts by scan, photo, by hand and from a Google Authenticator export. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AddAccountTest {

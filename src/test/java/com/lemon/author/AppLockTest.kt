@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.ImageView
 import androidx.core.view.children
-import androidx.recyclerview.widget.RecyclerView
 import app.support.SupportActions
 import com.lemon.author.activity.LockActivity
 import com.lemon.author.activity.MainActivity
@@ -43,7 +42,7 @@ import session.UserSession
 import java.time.Duration
 import java.util.UUID
 
-/** Issue 19: the auto-lock settings and the lock screen, with Robolectric's biometric sensor. */
+/** The auto-lock settings and the lock screen, with Robolectric's biometric sensor. */
 @RunWith(RobolectricTestRunner::class)
 class AppLockTest {
 
@@ -196,7 +195,7 @@ class AppLockTest {
         val rv = dialog.binding.rv
         rv.measure(0, 0)
         rv.layout(0, 0, 1080, 2000)
-        (rv as RecyclerView).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         assertFalse(dialog.isShowing)
     }
 

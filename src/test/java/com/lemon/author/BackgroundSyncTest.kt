@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import session.UserSession
 
-/** Issue 21: the refresh on every resume, the OAID certificate step and the activation event. */
+/** The refresh on every resume, the OAID certificate step and the activation event. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundSyncTest {
 

@@ -36,7 +36,7 @@ import otp.MigrationPayloadOuterClass.MigrationPayload.OtpParameters
 import java.io.File
 import java.time.Duration
 
-/** Issue 16: export to an otpauth-migration QR code, reading it back, and the import guide. */
+/** Export to an otpauth-migration QR code, reading it back, and the import guide. */
 @RunWith(RobolectricTestRunner::class)
 class ExportImportTest {
 
@@ -140,7 +140,7 @@ class ExportImportTest {
     }
 
     @Test
-    fun importGuideScanIsSavedAsInTheScanJob() {
+    fun importGuideScanIsSavedLikeAScan() {
         ManageSupport.signIn("import-guide", true)
         // 另一个验证器导出的迁移二维码，放在相机前
         fun params(issuer: String, name: String) = OtpParameters.newBuilder()

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import session.UserSession
 import java.time.Duration
 
-/** Issue 11: the first start (privacy dialog, guide), later starts, the three tabs and the other-settings page. */
+/** The first start (privacy dialog, guide), later starts, the three tabs and the other-settings page. */
 @RunWith(RobolectricTestRunner::class)
 class FirstStartTest {
 

@@ -45,7 +45,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** Issues 20 and 25: from the settings tab, the guides, the FAQ, the full settings, contact us, the invoice mail and the membership entries. */
+/** From the settings tab, the guides, the FAQ, the full settings, contact us, the invoice mail and the membership entries. */
 @RunWith(RobolectricTestRunner::class)
 class HelpContactTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 17: the password and user-name generator in the tools tab. */
+/** The password and user-name generator in the tools tab. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordGeneratorTest {
 

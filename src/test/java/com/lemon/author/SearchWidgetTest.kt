@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager
 import java.time.Duration
 import java.util.UUID
 
-/** Issue 15: the search screen, the two home-screen widgets and the widget setting. */
+/** The search screen, the two home-screen widgets and the widget setting. */
 @RunWith(RobolectricTestRunner::class)
 class SearchWidgetTest {
 

@@ -48,7 +48,7 @@ internal fun startLoggedOut() {
     WXManager::class.java.getDeclaredField("api").apply { isAccessible = true }.set(null, null)
 }
 
-/** Issue 18: WeChat login, log out, deleting the user, and the subscription. */
+/** WeChat login, log out, deleting the user, and the subscription. */
 @RunWith(RobolectricTestRunner::class)
 class WxAccountTest {
 
