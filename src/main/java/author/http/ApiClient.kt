@@ -59,7 +59,7 @@ object ApiClient {
             .addInterceptor(ResponseCleanupInterceptor())
 
         if (AppUtils.isAppDebug()) {
-            val logging = HttpLoggingInterceptor { chunked -> logChunked(chunked) }
+            val logging = HttpLoggingInterceptor { message -> logChunked(message) }
             logging.setLevel(HttpLoggingInterceptor.Level.BODY)
             httpBuilder.addInterceptor(logging)
         }
