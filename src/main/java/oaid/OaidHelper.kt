@@ -1,6 +1,7 @@
 package oaid
 
 import android.content.Context
+import app.http.interceptor.CommonHeaderInterceptor.Companion.OAID_PREFS_KEY
 import com.blankj.utilcode.util.SPUtils
 import com.bun.miitmdid.DeviceIdService
 
@@ -12,7 +13,7 @@ class OaidHelper(private val onDone: () -> Unit) {
     fun fetchIds(context: Context, isGetOAID: Boolean, isGetVAID: Boolean, isGetAAID: Boolean) {
         if (isGetOAID) {
             val certPem = SPUtils.getInstance().getString("KEY_CERT_PEM")
-            SPUtils.getInstance().put("HEADER_OAID", DeviceIdService.getOAID(context, certPem))
+            SPUtils.getInstance().put(OAID_PREFS_KEY, DeviceIdService.getOAID(context, certPem))
         }
         onDone()
     }

@@ -1,6 +1,7 @@
 package com.lemon.author.vm
 
 import android.content.Context
+import app.http.interceptor.CommonHeaderInterceptor.Companion.OAID_PREFS_KEY
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.SPUtils
 import com.lemon.author.R
@@ -140,7 +141,7 @@ class AccountViewModel : BaseViewModel() {
     fun queryCertPem(context: Context, callback: (() -> Unit)? = null) {
         // If HEADER_OAID already holds a value, the callback runs immediately and nothing is
         // fetched.
-        if(SPUtils.getInstance().getString("HEADER_OAID")!!.isNotEmpty()){
+        if(SPUtils.getInstance().getString(OAID_PREFS_KEY)!!.isNotEmpty()){
             callback?.invoke()
             return
         }
@@ -233,7 +234,7 @@ class AccountViewModel : BaseViewModel() {
 
     fun onActiveEvent(isQuery: Boolean = false) {
         // Nothing is tracked while HEADER_OAID is null or empty.
-        val oaidMissing = SPUtils.getInstance().getString("HEADER_OAID").isNullOrEmpty()
+        val oaidMissing = SPUtils.getInstance().getString(OAID_PREFS_KEY).isNullOrEmpty()
         if (oaidMissing) {
             return
         }
